@@ -16,6 +16,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.common.NeoForgeMod;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.level.ExplosionEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.drameto.deepforest.config.DeepForestConfig;
 import net.drameto.deepforest.world.DeepForestChunkGenerator;
@@ -85,6 +86,15 @@ public final class WorldRules {
         if (airborneMounts.merge(player.getUUID(), 1, Integer::sum) > AIRBORNE_MOUNT_TICKS) {
             airborneMounts.remove(player.getUUID());
             player.stopRiding();
+        }
+    }
+
+    /** Where explosions fizzle, the blast is cancelled and fizzles at its centre. */
+    @SubscribeEvent
+    static void onExplosion(ExplosionEvent.Start event) {
+        if (event.getLevel() instanceof ServerLevel level && explosionsFizzle(level)) {
+            event.setCanceled(true);
+            fizzle(level, event.getExplosion().center().x, event.getExplosion().center().y, event.getExplosion().center().z, event.getExplosion().radius());
         }
     }
 

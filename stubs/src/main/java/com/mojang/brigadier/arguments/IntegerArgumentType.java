@@ -1,0 +1,30 @@
+// Stand-in for Mojang's Brigadier (not served by any registry here).
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class IntegerArgumentType implements ArgumentType<Integer> {
+    private IntegerArgumentType() {
+    }
+
+    public static IntegerArgumentType integer() {
+        return new IntegerArgumentType();
+    }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    @Override
+    public Integer parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        try {
+            return Integer.parseInt(reader.readUnquotedString());
+        } catch (NumberFormatException e) {
+            throw new CommandSyntaxException(new LiteralMessage("Expected integer"), reader.getString(), start);
+        }
+    }
+}

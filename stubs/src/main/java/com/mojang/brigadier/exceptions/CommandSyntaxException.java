@@ -1,0 +1,35 @@
+// Stand-in for Mojang's Brigadier (not served by any registry here).
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class CommandSyntaxException extends Exception {
+    private final Message message;
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(Message message) {
+        this(message, null, -1);
+    }
+
+    public CommandSyntaxException(Message message, String input, int cursor) {
+        super(message.getString());
+        this.message = message;
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public String getMessage() {
+        if (input == null || cursor < 0) {
+            return message.getString();
+        }
+        int at = Math.min(input.length(), cursor);
+        return message.getString() + " at position " + at + ": " + (at > 10 ? "..." : "")
+            + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
+    }
+
+    public Message getRawMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft 1.21.1): worker threads.
+package net.minecraft;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+public class Util {
+    private static final ExecutorService BACKGROUND = Executors.newFixedThreadPool(2, r -> {
+        Thread thread = new Thread(r, "Worker");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public static ExecutorService backgroundExecutor() { return BACKGROUND; }
+    public static <V> Supplier<V> wrapThreadWithTaskName(String name, Supplier<V> task) { return task; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): the frame's partial tick.
+package net.minecraft.client;
+
+public interface DeltaTracker {
+    DeltaTracker ONE = ignored -> 1.0F;
+
+    float getGameTimeDeltaPartialTick(boolean runsNormally);
+}

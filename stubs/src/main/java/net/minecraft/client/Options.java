@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 1.21.1): the client's options.
+package net.minecraft.client;
+
+public class Options {
+    public boolean hideGui;
+    public int renderDistance = 12;
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host (Minecraft 1.21.1): the HUD's chat, overlay message and titles.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.gui.components.ChatComponent;
+import net.minecraft.network.chat.Component;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Gui {
+    private final ChatComponent chat = new ChatComponent();
+    public @Nullable Component overlayMessage;
+    public @Nullable Component title;
+    public @Nullable Component subtitle;
+
+    public ChatComponent getChat() { return chat; }
+    public void setOverlayMessage(Component message, boolean animate) { overlayMessage = message; }
+    public void setTitle(Component text) { title = text; }
+    public void setSubtitle(Component text) { subtitle = text; }
+}

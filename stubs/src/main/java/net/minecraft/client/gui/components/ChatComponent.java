@@ -1,0 +1,13 @@
+// Stand-in for the host (Minecraft 1.21.1): the chat, recording its messages.
+package net.minecraft.client.gui.components;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public class ChatComponent {
+    public final List<Component> messages = new ArrayList<>();
+
+    public void addMessage(Component message) { messages.add(message); }
+}

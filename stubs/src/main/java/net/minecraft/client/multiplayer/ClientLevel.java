@@ -1,0 +1,54 @@
+// Stand-in for the host (Minecraft 1.21.1): the client's view of a server level: its blocks and time, with client-only entities.
+package net.minecraft.client.multiplayer;
+
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.Vec3;
+
+public class ClientLevel extends Level {
+    private final ServerLevel server;
+
+    public ClientLevel(ServerLevel server) {
+        super(server.dimension(), server.registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.DIMENSION_TYPE).wrapAsHolder(server.dimensionType()), true);
+        this.server = server;
+    }
+
+    public ServerLevel serverLevel() { return server; }
+    @Override public LevelChunk getChunk(int x, int z) { return server.getChunk(x, z); }
+    @Override public Holder<Biome> getBiome(BlockPos pos) { return server.getBiome(pos); }
+    @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
+    @Override public long getDayTime() { return server.getDayTime(); }
+    @Override public long getGameTime() { return server.getGameTime(); }
+    @Override public boolean isRaining() { return server.isRaining(); }
+    @Override public int getBrightness(net.minecraft.world.level.LightLayer layer, BlockPos pos) { return server.getBrightness(layer, pos); }
+    @Override public List<? extends Player> players() { return Minecraft.getInstance().player == null ? List.of() : List.of(Minecraft.getInstance().player); }
+    @Override public void scheduleTick(BlockPos pos, Block block, int delay) {}
+    @Override public void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) {}
+
+    public void addEntity(Entity entity) { addFreshEntity(entity); }
+    public void removeEntity(int id, Entity.RemovalReason reason) { Entity e = getEntity(id); if (e != null) e.remove(reason); }
+    public Iterable<Entity> entitiesForRendering() { return getAllEntities(); }
+
+    @Override
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        super.addParticle(particle, x, y, z, dx, dy, dz);
+        Minecraft.getInstance().particleEngine.createParticle(particle, this, x, y, z, dx, dy, dz);
+    }
+
+    public void tickEntities() {
+        for (Entity entity : getAllEntities()) if (!entity.isRemoved()) entity.tick();
+    }
+}

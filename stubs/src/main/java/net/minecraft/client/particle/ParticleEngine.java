@@ -1,0 +1,60 @@
+// Stand-in for the host (Minecraft 1.21.1): the client's particles: providers by type, created and ticked.
+package net.minecraft.client.particle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonParser;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ParticleEngine {
+    public final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    /** The particles alive now. */
+    public final List<Particle> particles = new ArrayList<>();
+
+    /** Registers a provider made from the type's sprites, named by assets/<ns>/particles/<path>.json. */
+    public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
+        ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+        var in = ParticleEngine.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json");
+        if (in == null) throw new IllegalStateException("Missing particle description for " + id);
+        List<TextureAtlasSprite> sprites = new ArrayList<>();
+        try (var reader = new java.io.InputStreamReader(in)) {
+            JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("textures").forEach(t -> sprites.add(new TextureAtlasSprite(ResourceLocation.parse(t.getAsString()))));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        providers.put(type, registration.create(new SpriteSet() {
+            @Override public TextureAtlasSprite get(int age, int lifetime) { return sprites.get(Math.min(sprites.size() - 1, age * sprites.size() / Math.max(1, lifetime))); }
+            @Override public TextureAtlasSprite get(RandomSource random) { return sprites.get(random.nextInt(sprites.size())); }
+        }));
+    }
+
+    @SuppressWarnings("unchecked")
+    public @Nullable Particle createParticle(ParticleOptions options, ClientLevel level, double x, double y, double z, double dx, double dy, double dz) {
+        ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options.getType());
+        Particle particle = provider == null ? null : provider.createParticle(options, level, x, y, z, dx, dy, dz);
+        if (particle != null) particles.add(particle);
+        return particle;
+    }
+
+    public void tick() {
+        for (Particle particle : List.copyOf(particles)) particle.tick();
+        particles.removeIf(p -> !p.isAlive());
+    }
+
+    @FunctionalInterface
+    public interface SpriteParticleRegistration<T extends ParticleOptions> {
+        ParticleProvider<T> create(SpriteSet sprites);
+    }
+}

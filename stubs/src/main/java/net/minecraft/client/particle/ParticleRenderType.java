@@ -1,0 +1,4 @@
+// Stand-in for the host (Minecraft 1.21.1): how particles are drawn.
+package net.minecraft.client.particle;
+
+public enum ParticleRenderType { PARTICLE_SHEET_OPAQUE, PARTICLE_SHEET_TRANSLUCENT, PARTICLE_SHEET_LIT, NO_RENDER }

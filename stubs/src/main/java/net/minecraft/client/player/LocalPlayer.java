@@ -1,0 +1,16 @@
+// Stand-in for the host (Minecraft 1.21.1): the client's own player, kept in step with its server player.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.level.GameType;
+
+public class LocalPlayer extends net.minecraft.world.entity.player.Player {
+    public GameType gameType = GameType.SURVIVAL;
+
+    public LocalPlayer(ClientLevel level) {
+        super(level);
+    }
+
+    @Override public boolean isCreative() { return gameType == GameType.CREATIVE; }
+    @Override public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the host (Minecraft 1.21.1): who runs a command, where, with what permission.
+package net.minecraft.commands;
+
+import java.util.function.Supplier;
+
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.Nullable;
+
+public class CommandSourceStack implements SharedSuggestionProvider {
+    private static final SimpleCommandExceptionType NOT_PLAYER = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
+    private final @Nullable ServerPlayer player;
+    private final Vec3 position;
+    private final ServerLevel level;
+    private final int permission;
+
+    public CommandSourceStack(@Nullable ServerPlayer player, Vec3 position, ServerLevel level, int permission, String name) {
+        this.player = player;
+        this.position = position;
+        this.level = level;
+        this.permission = permission;
+    }
+
+    public Vec3 getPosition() { return position; }
+    public ServerLevel getLevel() { return level; }
+    public MinecraftServer getServer() { return level.getServer(); }
+    public boolean hasPermission(int level) { return permission >= level; }
+    public @Nullable ServerPlayer getPlayer() { return player; }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) throw NOT_PLAYER.create();
+        return player;
+    }
+
+    public void sendSuccess(Supplier<Component> message, boolean broadcast) {
+        if (player != null) player.sendSystemMessage(message.get());
+    }
+
+    public void sendFailure(Component message) {
+        if (player != null) player.sendSystemMessage(Component.empty().append(message).withStyle(ChatFormatting.RED));
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the host (Minecraft 1.21.1): a registry entry or a direct value.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.function.Predicate;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+public interface Holder<T> {
+    T value();
+
+    Optional<ResourceKey<T>> unwrapKey();
+
+    default boolean is(ResourceKey<T> key) {
+        return unwrapKey().map(k -> k == key).orElse(false);
+    }
+
+    default boolean is(Predicate<ResourceKey<T>> predicate) {
+        return unwrapKey().map(predicate::test).orElse(false);
+    }
+
+    default boolean is(TagKey<T> tag) {
+        return tag.contains(value());
+    }
+
+    default boolean is(Holder<T> other) {
+        return value() == other.value();
+    }
+
+    static <T> Holder<T> direct(T value) {
+        return new Direct<>(value);
+    }
+
+    record Direct<T>(T value) implements Holder<T> {
+        @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
+    }
+
+    /** An entry of a registry, bound once the registry holds its value. */
+    final class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private T value;
+
+        public Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() { return key; }
+        @Override public T value() { return value; }
+        public void bindValue(T value) { this.value = value; }
+        @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
+        @Override public String toString() { return "Reference{" + key + "}"; }
+    }
+}

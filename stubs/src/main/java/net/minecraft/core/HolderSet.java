@@ -1,0 +1,26 @@
+// Stand-in for the host (Minecraft 1.21.1): a list of holders.
+package net.minecraft.core;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Stream;
+
+public interface HolderSet<T> extends Iterable<Holder<T>> {
+    List<Holder<T>> holders();
+
+    default Stream<Holder<T>> stream() { return holders().stream(); }
+    default int size() { return holders().size(); }
+    default Holder<T> get(int index) { return holders().get(index); }
+    default boolean contains(Holder<T> holder) { return holders().stream().anyMatch(h -> h.value() == holder.value()); }
+    @Override default Iterator<Holder<T>> iterator() { return holders().iterator(); }
+
+    static <T> HolderSet<T> direct(List<? extends Holder<T>> holders) {
+        List<Holder<T>> copy = List.copyOf(holders);
+        return () -> copy;
+    }
+
+    @SafeVarargs
+    static <T> HolderSet<T> direct(Holder<T>... holders) {
+        return direct(List.of(holders));
+    }
+}

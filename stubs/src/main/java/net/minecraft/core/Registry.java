@@ -1,0 +1,64 @@
+// Stand-in for the host (Minecraft 1.21.1): a registry of values by id.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    @Nullable T get(@Nullable ResourceLocation id);
+
+    @Nullable T get(@Nullable ResourceKey<T> key);
+
+    @Nullable ResourceLocation getKey(T value);
+
+    Optional<ResourceKey<T>> getResourceKey(T value);
+
+    Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
+
+    Holder<T> wrapAsHolder(T value);
+
+    boolean containsKey(ResourceLocation id);
+
+    boolean containsKey(ResourceKey<T> key);
+
+    Set<ResourceLocation> keySet();
+
+    Set<ResourceKey<T>> registryKeySet();
+
+    Stream<Holder.Reference<T>> holders();
+
+    Codec<T> byNameCodec();
+
+    Codec<Holder<T>> holderByNameCodec();
+
+    default Optional<T> getOptional(@Nullable ResourceLocation id) {
+        return Optional.ofNullable(get(id));
+    }
+
+    default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
+        return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
+    }
+
+    default Stream<T> stream() {
+        return holders().map(Holder::value);
+    }
+
+    static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+        ((MappedRegistry<V>) registry).register(ResourceKey.create(registry.key(), id), value);
+        return value;
+    }
+
+    static <V, T extends V> T register(Registry<V> registry, String id, T value) {
+        return register(registry, ResourceLocation.parse(id), value);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host (Minecraft 1.21.1): a 16-block section position.
+package net.minecraft.core;
+
+import net.minecraft.world.level.chunk.ChunkAccess;
+
+public class SectionPos extends Vec3i {
+    private SectionPos(int x, int y, int z) {
+        super(x, y, z);
+    }
+
+    public static SectionPos of(int x, int y, int z) { return new SectionPos(x, y, z); }
+    public static int blockToSectionCoord(int block) { return block >> 4; }
+    public static int sectionToBlockCoord(int section) { return section << 4; }
+
+    public static SectionPos bottomOf(ChunkAccess chunk) {
+        return new SectionPos(chunk.getPos().x, chunk.getMinSection(), chunk.getPos().z);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft 1.21.1): the vanilla particles the mod uses.
+package net.minecraft.core.particles;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType LARGE_SMOKE = register("large_smoke");
+    public static final SimpleParticleType SOUL = register("soul");
+    public static final SimpleParticleType PORTAL = register("portal");
+
+    private ParticleTypes() {}
+
+    private static SimpleParticleType register(String name) {
+        return Registry.register(BuiltInRegistries.PARTICLE_TYPE, name, new SimpleParticleType(false));
+    }
+}

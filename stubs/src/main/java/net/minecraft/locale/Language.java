@@ -1,0 +1,48 @@
+// Stand-in for the host (Minecraft 1.21.1): en_us translations read from every assets/*/lang/en_us.json on the class path.
+package net.minecraft.locale;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import standin.Resources;
+
+public class Language {
+    private static Language instance;
+    private final Map<String, String> entries;
+
+    private Language(Map<String, String> entries) {
+        this.entries = entries;
+    }
+
+    public static synchronized Language getInstance() {
+        if (instance == null) {
+            Map<String, String> entries = new HashMap<>();
+            for (String namespace : Resources.namespaces("assets")) {
+                try {
+                    Enumeration<URL> files = Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json");
+                    while (files.hasMoreElements()) {
+                        try (InputStreamReader reader = new InputStreamReader(files.nextElement().openStream(), StandardCharsets.UTF_8)) {
+                            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                            json.entrySet().forEach(e -> entries.put(e.getKey(), e.getValue().getAsString()));
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }
+            instance = new Language(entries);
+        }
+        return instance;
+    }
+
+    public String getOrDefault(String key, String fallback) { return entries.getOrDefault(key, fallback); }
+    public String getOrDefault(String key) { return getOrDefault(key, key); }
+    public boolean has(String key) { return entries.containsKey(key); }
+}

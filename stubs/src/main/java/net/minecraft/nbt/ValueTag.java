@@ -1,0 +1,4 @@
+// Stand-in for the host (Minecraft 1.21.1): a primitive NBT value (the stand-in's one class for them).
+package net.minecraft.nbt;
+
+record ValueTag(byte getId, Object value) implements Tag {}

@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft 1.21.1): a text style.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+import org.jetbrains.annotations.Nullable;
+
+public record Style(@Nullable TextColor color, boolean bold, boolean italic, boolean obfuscated) {
+    public static final Style EMPTY = new Style(null, false, false, false);
+
+    public @Nullable TextColor getColor() { return color; }
+    public boolean isBold() { return bold; }
+    public boolean isItalic() { return italic; }
+    public boolean isObfuscated() { return obfuscated; }
+    public Style withColor(int rgb) { return new Style(TextColor.fromRgb(rgb), bold, italic, obfuscated); }
+    public Style withBold(boolean b) { return new Style(color, b, italic, obfuscated); }
+
+    public Style applyFormat(ChatFormatting format) {
+        return switch (format) {
+            case BOLD -> withBold(true);
+            case ITALIC -> new Style(color, bold, true, obfuscated);
+            case OBFUSCATED -> new Style(color, bold, italic, true);
+            case RESET -> EMPTY;
+            default -> format.isColor() ? withColor(format.getColor()) : this;
+        };
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft 1.21.1): a packet codec (payloads are handed over in-process, so it is never run).
+package net.minecraft.network.codec;
+
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec, Function<C, T1> getter, Function<T1, C> factory) {
+        return new StreamCodec<>() {};
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the host (Minecraft 1.21.1): the in-process server: its levels (from the data registries), players and commands.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
+
+import org.jetbrains.annotations.Nullable;
+
+public class MinecraftServer {
+    private final RegistryAccess registries;
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final StructureTemplateManager templates = new StructureTemplateManager();
+    private final Commands commands = new Commands();
+    private final List<ServerPlayer> players = new ArrayList<>();
+    private Difficulty difficulty = Difficulty.NORMAL;
+    private int tickCount;
+
+    public MinecraftServer(RegistryAccess registries, long seed) {
+        this.registries = registries;
+        ServerLifecycleHooks.setServer(this);
+        Registry<LevelStem> stems = registries.registryOrThrow(Registries.LEVEL_STEM);
+        stems.registryKeySet().stream().sorted((a, b) -> a == LevelStem.OVERWORLD ? -1 : b == LevelStem.OVERWORLD ? 1 : a.location().compareTo(b.location()))
+                .forEach(key -> {
+                    ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, key.location());
+                    levels.put(dimension, new ServerLevel(this, dimension, stems.get(key), seed));
+                });
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
+    }
+
+    public RegistryAccess registryAccess() { return registries; }
+    public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
+    public @Nullable ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
+    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+    public StructureTemplateManager getStructureManager() { return templates; }
+    public Commands getCommands() { return commands; }
+    public List<ServerPlayer> getPlayers() { return players; }
+    public Difficulty getDifficulty() { return difficulty; }
+    public void setDifficulty(Difficulty difficulty, boolean forced) { this.difficulty = difficulty; }
+    public int getTickCount() { return tickCount; }
+
+    /** Logs a player in: into the level, then NeoForge's login event. */
+    public void placeNewPlayer(ServerPlayer player) {
+        players.add(player);
+        player.serverLevel().addNewPlayer(player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    public void removePlayer(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        players.remove(player);
+        player.serverLevel().removeEntity(player);
+    }
+
+    public void tickServer(BooleanSupplier hasTime) {
+        tickCount++;
+        for (ServerLevel level : List.copyOf(levels.values())) level.tick(hasTime);
+    }
+}

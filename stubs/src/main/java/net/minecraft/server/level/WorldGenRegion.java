@@ -1,0 +1,61 @@
+// Stand-in for the host (Minecraft 1.21.1): the level as a generating chunk sees it; neighbours come as bare terrain.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.Nullable;
+
+public class WorldGenRegion implements WorldGenLevel {
+    private final ServerLevel level;
+    private final ChunkAccess center;
+
+    public WorldGenRegion(ServerLevel level, ChunkAccess center) {
+        this.level = level;
+        this.center = center;
+    }
+
+    public ChunkPos getCenter() { return center.getPos(); }
+    @Override public ServerLevel getLevel() { return level; }
+    @Override public long getSeed() { return level.getSeed(); }
+    @Override public LevelChunk getChunk(int x, int z) { return level.getTerrainChunk(x, z); }
+    @Override public BlockState getBlockState(BlockPos pos) { return isOutsideBuildHeight(pos) ? net.minecraft.world.level.block.Blocks.AIR.defaultBlockState() : getChunk(pos.getX() >> 4, pos.getZ() >> 4).getBlockState(pos); }
+    @Override public int getHeight() { return level.getHeight(); }
+    @Override public int getMinBuildHeight() { return level.getMinBuildHeight(); }
+    @Override public Holder<Biome> getBiome(BlockPos pos) { return level.getBiome(pos); }
+    @Override public int getBrightness(LightLayer layer, BlockPos pos) { return level.getBrightness(layer, pos); }
+    @Override public boolean isClientSide() { return false; }
+    @Override public RegistryAccess registryAccess() { return level.registryAccess(); }
+    @Override public DimensionType dimensionType() { return level.dimensionType(); }
+    @Override public RandomSource getRandom() { return level.getRandom(); }
+    @Override public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {}
+    @Override public void scheduleTick(BlockPos pos, Block block, int delay) { level.scheduleTick(pos, block, delay); }
+    @Override public void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) {}
+    @Override public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    public boolean addFreshEntity(Entity entity) { return level.addFreshEntity(entity); }
+
+    @Override
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (isOutsideBuildHeight(pos)) return false;
+        BlockState old = getChunk(pos.getX() >> 4, pos.getZ() >> 4).setBlockState(pos, state, false);
+        if (old != null) level.getPoiManager().onBlockStateChange(pos.immutable(), state);
+        return old != null;
+    }
+}

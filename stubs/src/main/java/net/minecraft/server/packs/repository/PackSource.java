@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 1.21.1): where a pack comes from.
+package net.minecraft.server.packs.repository;
+
+public interface PackSource {
+    PackSource DEFAULT = new PackSource() {};
+    PackSource BUILT_IN = new PackSource() {};
+}

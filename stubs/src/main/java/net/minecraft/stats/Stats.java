@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft 1.21.1): the statistics the mod awards.
+package net.minecraft.stats;
+
+import net.minecraft.world.item.Item;
+
+public final class Stats {
+    public static final StatType<Item> ITEM_USED = new StatType<>();
+
+    private Stats() {}
+}

@@ -1,0 +1,42 @@
+// Stand-in for the host (Minecraft 1.21.1): a tag, holding the fixed member list the stand-in gives it.
+package net.minecraft.tags;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public final class TagKey<T> {
+    private static final Map<String, TagKey<?>> TAGS = new ConcurrentHashMap<>();
+    private final ResourceKey<? extends Registry<T>> registry;
+    private final ResourceLocation location;
+    private final Set<Object> members = Collections.newSetFromMap(new ConcurrentHashMap<>());
+
+    private TagKey(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        this.registry = registry;
+        this.location = location;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return (TagKey<T>) TAGS.computeIfAbsent(registry.location() + "#" + location, k -> new TagKey<>(registry, location));
+    }
+
+    public ResourceKey<? extends Registry<T>> registry() { return registry; }
+    public ResourceLocation location() { return location; }
+
+    /** Whether the value is one of this tag's members. */
+    public boolean contains(Object value) { return members.contains(value); }
+
+    @SafeVarargs
+    final TagKey<T> with(T... values) {
+        Collections.addAll(members, values);
+        return this;
+    }
+
+    @Override public String toString() { return "TagKey[" + registry.location() + " / " + location + "]"; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft 1.21.1): a weighted list.
+package net.minecraft.util.random;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.function.ToIntFunction;
+
+import net.minecraft.util.RandomSource;
+
+public final class WeightedRandomList<E> {
+    private final List<E> items;
+
+    private WeightedRandomList(List<? extends E> items) { this.items = List.copyOf(items); }
+
+    public static <E> WeightedRandomList<E> create(List<? extends E> items) { return new WeightedRandomList<>(items); }
+    public static <E> WeightedRandomList<E> create() { return new WeightedRandomList<>(List.of()); }
+    public List<E> unwrap() { return items; }
+    public boolean isEmpty() { return items.isEmpty(); }
+
+    public Optional<E> getRandom(RandomSource random, ToIntFunction<E> weight) {
+        int total = items.stream().mapToInt(weight).sum();
+        if (total <= 0) return Optional.empty();
+        int roll = random.nextInt(total);
+        for (E item : items) if ((roll -= weight.applyAsInt(item)) < 0) return Optional.of(item);
+        return Optional.empty();
+    }
+}

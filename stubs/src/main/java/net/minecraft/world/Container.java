@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft 1.21.1): a slotted container.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int getContainerSize();
+    ItemStack getItem(int slot);
+    void setItem(int slot, ItemStack stack);
+    ItemStack removeItemNoUpdate(int slot);
+    void setChanged();
+
+    default int getMaxStackSize() { return 99; }
+}

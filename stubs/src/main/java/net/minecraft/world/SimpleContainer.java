@@ -1,0 +1,28 @@
+// Stand-in for the host (Minecraft 1.21.1): a container backed by a list.
+package net.minecraft.world;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final ItemStack[] items;
+
+    public SimpleContainer(int size) {
+        this.items = new ItemStack[size];
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    @Override public int getContainerSize() { return items.length; }
+    @Override public ItemStack getItem(int slot) { return items[slot]; }
+    @Override public void setItem(int slot, ItemStack stack) { items[slot] = stack; setChanged(); }
+    @Override public void setChanged() {}
+
+    @Override public ItemStack removeItemNoUpdate(int slot) {
+        ItemStack old = items[slot];
+        items[slot] = ItemStack.EMPTY;
+        return old;
+    }
+
+    public boolean isEmpty() { return Arrays.stream(items).allMatch(ItemStack::isEmpty); }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host (Minecraft 1.21.1): vanilla effects (a beneficial and a harmful one).
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public final class MobEffects {
+    public static final Holder<MobEffect> MOVEMENT_SPEED = register("speed", MobEffectCategory.BENEFICIAL);
+    public static final Holder<MobEffect> POISON = register("poison", MobEffectCategory.HARMFUL);
+
+    private MobEffects() {}
+
+    private static Holder<MobEffect> register(String name, MobEffectCategory category) {
+        return ((MappedRegistry<MobEffect>) BuiltInRegistries.MOB_EFFECT).register(
+                ResourceKey.create(Registries.MOB_EFFECT, ResourceLocation.withDefaultNamespace(name)), new MobEffect(category, 0) {});
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): an entity's size.
+package net.minecraft.world.entity;
+
+public record EntityDimensions(float width, float height) {
+    public static EntityDimensions scalable(float width, float height) { return new EntityDimensions(width, height); }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the host (Minecraft 1.21.1): an entity with health, hands, effects and attributes.
+package net.minecraft.world.entity;
+
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class LivingEntity extends Entity {
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
+    private final AttributeMap attributes;
+    private float health = 20.0F;
+    private boolean fallFlying;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
+    }
+
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
+    }
+
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(getSlotForHand(hand)); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(getSlotForHand(hand), stack); }
+    public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+    public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
+
+    public @Nullable AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
+    public double getAttributeValue(Holder<Attribute> attribute) { AttributeInstance i = getAttribute(attribute); return i == null ? 0 : i.getValue(); }
+
+    public boolean addEffect(MobEffectInstance effect) {
+        effects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
+    public @Nullable MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
+    public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
+    public void removeAllEffects() { effects.clear(); }
+    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return effects; }
+
+    public float getHealth() { return health; }
+    public void setHealth(float health) { this.health = health; }
+    @Override public boolean isAlive() { return super.isAlive() && health > 0; }
+    public boolean isFallFlying() { return fallFlying; }
+    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
+    public void stopFallFlying() { fallFlying = false; }
+
+    /** Takes damage unless NeoForge's incoming-damage event is cancelled. */
+    public boolean hurt(DamageSource source, float amount) {
+        LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
+        if (event.isCanceled()) return false;
+        health -= event.getAmount();
+        return true;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        effects.values().removeIf(effect -> !effect.tick());
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the host (Minecraft 1.21.1): a mob with goals, a target and a navigation.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Mob extends LivingEntity {
+    public final GoalSelector goalSelector = new GoalSelector();
+    public final GoalSelector targetSelector = new GoalSelector();
+    private final PathNavigation navigation = new PathNavigation(this);
+    private @Nullable LivingEntity target;
+    private boolean persistenceRequired;
+    private boolean aggressive;
+    private boolean spawnCancelled;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createMobAttributes() {
+        return AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.MOVEMENT_SPEED, 0.25).add(Attributes.FOLLOW_RANGE, 16.0);
+    }
+
+    public PathNavigation getNavigation() { return navigation; }
+    public @Nullable LivingEntity getTarget() { return target; }
+
+    /** Sets the target, unless NeoForge's change-target event is cancelled. */
+    public void setTarget(@Nullable LivingEntity target) {
+        LivingChangeTargetEvent event = NeoForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target));
+        if (!event.isCanceled()) this.target = event.getNewAboutToBeSetTarget();
+    }
+
+    public boolean isPersistenceRequired() { return persistenceRequired; }
+    public void setPersistenceRequired() { persistenceRequired = true; }
+    public boolean requiresCustomPersistence() { return false; }
+    public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
+    public boolean isAggressive() { return aggressive; }
+    public boolean isSpawnCancelled() { return spawnCancelled; }
+    public void setSpawnCancelled(boolean cancelled) { spawnCancelled = cancelled; }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (!level().isClientSide() && isAlive()) {
+            targetSelector.tick();
+            goalSelector.tick();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host (Minecraft 1.21.1): an entity type's attributes with base values.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+
+public final class AttributeSupplier {
+    private final Map<Holder<Attribute>, Double> values;
+
+    private AttributeSupplier(Map<Holder<Attribute>, Double> values) {
+        this.values = Map.copyOf(values);
+    }
+
+    public static Builder builder() { return new Builder(); }
+    public Map<Holder<Attribute>, Double> values() { return values; }
+
+    public static final class Builder {
+        private final Map<Holder<Attribute>, Double> values = new LinkedHashMap<>();
+
+        public Builder add(Holder<Attribute> attribute, double value) { values.put(attribute, value); return this; }
+        public Builder add(Holder<Attribute> attribute) { return add(attribute, attribute.value().getDefaultValue()); }
+        public AttributeSupplier build() { return new AttributeSupplier(values); }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host (Minecraft 1.21.1): records where a mob is sent (no path finding here).
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Mob;
+
+import org.jetbrains.annotations.Nullable;
+
+public class PathNavigation {
+    private final Mob mob;
+    private @Nullable BlockPos target;
+    private double speed;
+
+    public PathNavigation(Mob mob) {
+        this.mob = mob;
+    }
+
+    public boolean moveTo(double x, double y, double z, double speed) {
+        this.target = BlockPos.containing(x, y, z);
+        this.speed = speed;
+        return true;
+    }
+
+    public boolean isDone() { return target == null; }
+    public void stop() { target = null; }
+    public @Nullable BlockPos getTargetPos() { return target; }
+    public double getSpeedModifier() { return speed; }
+}

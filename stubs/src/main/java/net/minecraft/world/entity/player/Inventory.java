@@ -1,0 +1,35 @@
+// Stand-in for the host (Minecraft 1.21.1): a player's inventory (the hands are the player's own slots).
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public static final int SIZE = 36;
+    public final List<ItemStack> items = new ArrayList<>();
+    private final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    /** Adds the whole stack to a free slot; false when the inventory is full. */
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) return false;
+        if (items.size() >= SIZE) return false;
+        items.add(stack.copy());
+        stack.setCount(0);
+        return true;
+    }
+
+    public int countItem(Item item) {
+        int count = 0;
+        for (ItemStack stack : items) if (stack.is(item)) count += stack.getCount();
+        if (player.getMainHandItem().is(item)) count += player.getMainHandItem().getCount();
+        if (player.getOffhandItem().is(item)) count += player.getOffhandItem().getCount();
+        return count;
+    }
+}

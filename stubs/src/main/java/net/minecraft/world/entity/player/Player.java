@@ -1,0 +1,69 @@
+// Stand-in for the host (Minecraft 1.21.1): a player.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.NeoForgeMod;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Player extends LivingEntity {
+    private final Abilities abilities = new Abilities();
+    private final Inventory inventory = new Inventory(this);
+    /** What the player dropped, newest last. */
+    public final List<ItemStack> dropped = new ArrayList<>();
+    private @Nullable BlockPos sleepingPos;
+    private int sleepCounter;
+
+    protected Player(Level level) {
+        super(EntityType.PLAYER, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.MOVEMENT_SPEED, 0.1).add(NeoForgeMod.CREATIVE_FLIGHT, 0.0);
+    }
+
+    public abstract boolean isCreative();
+    public abstract boolean isSpectator();
+    public Abilities getAbilities() { return abilities; }
+    public Inventory getInventory() { return inventory; }
+    public boolean hasInfiniteMaterials() { return abilities.instabuild; }
+    public void onUpdateAbilities() {}
+    public void displayClientMessage(Component message, boolean actionBar) {}
+    public void awardStat(Stat<?> stat) {}
+    @Override public float getEyeHeight() { return 1.62F; }
+
+    public @Nullable Object drop(ItemStack stack, boolean includeThrower) {
+        dropped.add(stack);
+        return null;
+    }
+
+    public void startSleeping(BlockPos pos) {
+        sleepingPos = pos;
+        sleepCounter = 0;
+    }
+
+    public boolean isSleeping() { return sleepingPos != null; }
+    public int getSleepTimer() { return sleepCounter; }
+    public void stopSleeping() { sleepingPos = null; sleepCounter = 0; }
+
+    @Override
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+        if (isSleeping()) sleepCounter++;
+        super.tick();
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host (Minecraft 1.21.1): an arrow flying straight with its motion.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TraceableEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Arrow extends Entity implements TraceableEntity {
+    private @Nullable Entity owner;
+
+    public Arrow(EntityType<? extends Arrow> type, Level level) {
+        super(type, level);
+    }
+
+    public Arrow(Level level, double x, double y, double z, ItemStack pickup, @Nullable ItemStack firedFrom) {
+        this(EntityType.ARROW, level);
+        setPos(x, y, z);
+    }
+
+    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
+        setDeltaMovement(new Vec3(x, y, z).normalize().scale(velocity));
+    }
+
+    public void setOwner(@Nullable Entity owner) { this.owner = owner; }
+    @Override public @Nullable Entity getOwner() { return owner; }
+}

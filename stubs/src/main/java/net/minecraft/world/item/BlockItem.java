@@ -1,0 +1,39 @@
+// Stand-in for the host (Minecraft 1.21.1): an item that places its block.
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+        BY_BLOCK.put(block, this);
+    }
+
+    public Block getBlock() { return block; }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        return place(new BlockPlaceContext(context));
+    }
+
+    public InteractionResult place(BlockPlaceContext context) {
+        Level level = context.getLevel();
+        if (!level.getBlockState(context.getClickedPos()).canBeReplaced()) return InteractionResult.FAIL;
+        BlockState state = block.getStateForPlacement(context);
+        if (state == null) return InteractionResult.FAIL;
+        level.setBlock(context.getClickedPos(), state, Block.UPDATE_ALL | 8);
+        block.setPlacedBy(level, context.getClickedPos(), state, context.getPlayer(), context.getItemInHand());
+        level.gameEvent(context.getPlayer(), GameEvent.BLOCK_PLACE, context.getClickedPos());
+        context.getItemInHand().consume(1, context.getPlayer());
+        return InteractionResult.sidedSuccess(level.isClientSide());
+    }
+}

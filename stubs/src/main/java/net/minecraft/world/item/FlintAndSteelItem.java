@@ -1,0 +1,34 @@
+// Stand-in for the host (Minecraft 1.21.1): flint and steel (fire charges too), lighting fire on the clicked face.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseFireBlock;
+import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.common.ItemAbilities;
+import net.neoforged.neoforge.common.ItemAbility;
+
+public class FlintAndSteelItem extends Item {
+    public FlintAndSteelItem(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public boolean canPerformAction(ItemStack stack, ItemAbility ability) {
+        return ability == ItemAbilities.FIRESTARTER_LIGHT;
+    }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        Level level = context.getLevel();
+        BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+        if (!BaseFireBlock.canBePlacedAt(level, pos, context.getHorizontalDirection())) return InteractionResult.FAIL;
+        level.setBlock(pos, BaseFireBlock.getState(level, pos), Block.UPDATE_ALL | 8);
+        ItemStack stack = context.getItemInHand();
+        if (stack.isDamageableItem()) stack.hurtAndBreak(1, context.getPlayer(), net.minecraft.world.entity.LivingEntity.getSlotForHand(context.getHand()));
+        else stack.consume(1, context.getPlayer());
+        return InteractionResult.sidedSuccess(level.isClientSide());
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the host (Minecraft 1.21.1): an item type.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.common.ItemAbility;
+
+public class Item implements ItemLike, MappedRegistry.Bound {
+    static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    private final int maxStackSize;
+    private final int maxDamage;
+    private Holder.Reference<?> holder;
+
+    public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
+    }
+
+    public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
+
+    public int getDefaultMaxStackSize() { return maxStackSize; }
+    public int getMaxDamage() { return maxDamage; }
+    public boolean canPerformAction(ItemStack stack, ItemAbility ability) { return false; }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.pass(player.getItemInHand(hand));
+    }
+
+    @Override public Item asItem() { return this; }
+    @Override public void bind(Holder.Reference<?> holder) { this.holder = holder; }
+    @SuppressWarnings("unchecked") public Holder.Reference<Item> builtInRegistryHolder() { return (Holder.Reference<Item>) holder; }
+    @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        int maxDamage;
+
+        public Properties stacksTo(int size) { maxStackSize = size; return this; }
+        public Properties durability(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the host (Minecraft 1.21.1): a stack of items.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Holder;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.neoforge.common.ItemAbility;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    private final @Nullable Item item;
+    private int count;
+    private int damage;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(@Nullable ItemLike item, int count) {
+        this.item = item == null ? null : item.asItem();
+        this.count = count;
+    }
+
+    public ItemStack(Holder<Item> item) {
+        this(item.value());
+    }
+
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
+    public boolean is(Item other) { return getItem() == other; }
+    public boolean is(TagKey<Item> tag) { return tag.contains(getItem()); }
+    public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }
+    public int getCount() { return isEmpty() ? 0 : count; }
+    public void setCount(int count) { this.count = count; }
+    public void grow(int n) { count += n; }
+    public void shrink(int n) { count -= n; }
+    public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
+    public boolean isDamageableItem() { return !isEmpty() && getItem().getMaxDamage() > 0; }
+    public int getDamageValue() { return damage; }
+    public boolean canPerformAction(ItemAbility ability) { return !isEmpty() && getItem().canPerformAction(this, ability); }
+    public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
+
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(item, count);
+        copy.damage = damage;
+        return copy;
+    }
+
+    public ItemStack split(int n) {
+        ItemStack part = copy();
+        part.setCount(Math.min(n, count));
+        shrink(part.count);
+        return part;
+    }
+
+    /** Uses up items, unless the entity is a player with infinite materials. */
+    public void consume(int n, @Nullable LivingEntity entity) {
+        if (!(entity instanceof Player player) || !player.hasInfiniteMaterials()) shrink(n);
+    }
+
+    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        if (!isDamageableItem() || entity instanceof Player player && player.hasInfiniteMaterials()) return;
+        damage += amount;
+        if (damage >= getItem().getMaxDamage()) shrink(1);
+    }
+
+    @Override public String toString() { return getCount() + " " + getItem(); }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft 1.21.1): filling containers held in hand.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.player.Player;
+
+public final class ItemUtils {
+    private ItemUtils() {}
+
+    /** Turns one of the held empties into the filled item: the result replaces the held stack. */
+    public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled) {
+        if (player.hasInfiniteMaterials()) {
+            if (player.getInventory().countItem(filled.getItem()) == 0) player.getInventory().add(filled);
+            return empty;
+        }
+        empty.consume(1, player);
+        if (empty.isEmpty()) return filled;
+        if (!player.getInventory().add(filled)) player.drop(filled, false);
+        return empty;
+    }
+}

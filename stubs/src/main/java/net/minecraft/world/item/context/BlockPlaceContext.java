@@ -1,0 +1,16 @@
+// Stand-in for the host (Minecraft 1.21.1): where a block item places its block.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos pos;
+
+    public BlockPlaceContext(UseOnContext context) {
+        super(context.getPlayer(), context.getHand(), context.getHitResult());
+        BlockPos clicked = context.getHitResult().getBlockPos();
+        this.pos = context.getLevel().getBlockState(clicked).canBeReplaced() ? clicked : clicked.relative(context.getClickedFace());
+    }
+
+    @Override public BlockPos getClickedPos() { return pos; }
+}

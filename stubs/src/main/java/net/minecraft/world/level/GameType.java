@@ -1,0 +1,18 @@
+// Stand-in for the host (Minecraft 1.21.1): game modes.
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.player.Abilities;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+
+    public boolean isCreative() { return this == CREATIVE; }
+    public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
+
+    public void updatePlayerAbilities(Abilities abilities) {
+        abilities.mayfly = this == CREATIVE || this == SPECTATOR;
+        abilities.instabuild = this == CREATIVE;
+        abilities.invulnerable = this == CREATIVE || this == SPECTATOR;
+        abilities.flying = this == SPECTATOR || abilities.flying && abilities.mayfly;
+    }
+}

@@ -1,0 +1,260 @@
+// Stand-in for the host (Minecraft 1.21.1): a level's blocks, entities, time and weather; what it plays is recorded.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.border.WorldBorder;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.EventHooks;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Level implements LevelAccessor {
+    public static final ResourceKey<Level> OVERWORLD = key("overworld");
+    public static final ResourceKey<Level> NETHER = key("the_nether");
+    public static final ResourceKey<Level> END = key("the_end");
+
+    public final RandomSource random = RandomSource.create();
+    public final boolean isClientSide;
+    /** Sounds, particles and level events, oldest first, for tests and the example to read. */
+    public final List<Recorded> recorded = new ArrayList<>();
+    protected final ResourceKey<Level> dimension;
+    protected final Holder<DimensionType> dimensionType;
+    protected final Map<Long, LevelChunk> chunks = new HashMap<>();
+    protected final List<Entity> entities = new ArrayList<>();
+    private final WorldBorder worldBorder = new WorldBorder();
+    protected long gameTime;
+    protected long dayTime;
+    private boolean raining;
+
+    protected Level(ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, boolean isClientSide) {
+        this.dimension = dimension;
+        this.dimensionType = dimensionType;
+        this.isClientSide = isClientSide;
+    }
+
+    private static ResourceKey<Level> key(String name) {
+        return ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace(name));
+    }
+
+    public record Recorded(String kind, Object what, Vec3 pos) {}
+
+    public ResourceKey<Level> dimension() { return dimension; }
+    @Override public DimensionType dimensionType() { return dimensionType.value(); }
+    @Override public boolean isClientSide() { return isClientSide; }
+    @Override public int getHeight() { return dimensionType().height(); }
+    @Override public int getMinBuildHeight() { return dimensionType().minY(); }
+    @Override public RandomSource getRandom() { return random; }
+    public @Nullable MinecraftServer getServer() { return null; }
+    public WorldBorder getWorldBorder() { return worldBorder; }
+    public long getGameTime() { return gameTime; }
+    public long getDayTime() { return dayTime; }
+    public void setDayTime(long time) { dayTime = time; }
+    public boolean isRaining() { return raining; }
+    public void setRaining(boolean raining) { this.raining = raining; }
+    public boolean isDay() { return Math.floorMod(dayTime, 24000L) < 12000L; }
+    public boolean isInWorldBounds(BlockPos pos) { return !isOutsideBuildHeight(pos) && worldBorder.isWithinBounds(pos); }
+
+    @Override public abstract LevelChunk getChunk(int chunkX, int chunkZ);
+
+    public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        return isOutsideBuildHeight(pos) ? Blocks.AIR.defaultBlockState() : getChunkAt(pos).getBlockState(pos);
+    }
+
+    @Override public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return getChunkAt(pos).getBlockEntity(pos); }
+
+    /** Sets a block; placed blocks hear of it, and neighbours re-check their shape unless told not to. */
+    @Override
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (isOutsideBuildHeight(pos)) return false;
+        BlockState old = getChunkAt(pos).setBlockState(pos, state, false);
+        if (old == null) return false;
+        onBlockStateChange(pos.immutable(), old, state);
+        if (!isClientSide) state.onPlace(this, pos, old, false);
+        if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0) {
+            for (Direction direction : Direction.values()) {
+                BlockPos next = pos.relative(direction);
+                BlockState neighbour = getBlockState(next);
+                BlockState updated = neighbour.updateShape(direction.getOpposite(), state, this, next, pos);
+                if (updated != neighbour) setBlock(next, updated, flags & ~Block.UPDATE_NEIGHBORS | Block.UPDATE_CLIENTS);
+            }
+        }
+        return true;
+    }
+
+    protected void onBlockStateChange(BlockPos pos, BlockState old, BlockState state) {}
+
+    public boolean destroyBlock(BlockPos pos, boolean drop) {
+        return !getBlockState(pos).isAir() && removeBlock(pos, false);
+    }
+
+    /** Block light: the brightest emitter within reach, less one per block of distance. */
+    @Override
+    public int getBrightness(LightLayer layer, BlockPos pos) {
+        if (layer == LightLayer.SKY) return canSeeSky(pos) ? 15 : 0;
+        int best = 0;
+        for (int cx = (pos.getX() - 15) >> 4; cx <= (pos.getX() + 15) >> 4; cx++) {
+            for (int cz = (pos.getZ() - 15) >> 4; cz <= (pos.getZ() + 15) >> 4; cz++) {
+                LevelChunk chunk = chunks.get(ChunkPos.asLong(cx, cz));
+                if (chunk != null) best = Math.max(best, chunk.lightFrom(pos));
+            }
+        }
+        return best;
+    }
+
+    public boolean isRainingAt(BlockPos pos) {
+        return raining && canSeeSky(pos) && getBiome(pos).value().hasPrecipitation();
+    }
+
+    /** Walks the ray in small steps; the first block whose shape (or collision) holds the point is hit. */
+    public BlockHitResult clip(ClipContext context) {
+        Vec3 from = context.getFrom(), to = context.getTo();
+        Vec3 step = to.subtract(from);
+        int steps = Math.max(1, (int) Math.ceil(step.length() / 0.05));
+        BlockPos last = null;
+        for (int i = 0; i <= steps; i++) {
+            Vec3 point = from.add(step.scale(i / (double) steps));
+            BlockPos pos = BlockPos.containing(point);
+            if (pos.equals(last)) continue;
+            BlockState state = getBlockState(pos);
+            boolean solid = context.block() == ClipContext.Block.COLLIDER ? !state.getCollisionShape(this, pos).isEmpty() : !state.getShape(this, pos).isEmpty();
+            if (solid) {
+                Direction face = last == null ? Direction.UP : faceBetween(pos, last);
+                return new BlockHitResult(point, face, pos, false);
+            }
+            last = pos;
+        }
+        return BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to));
+    }
+
+    private static Direction faceBetween(BlockPos hit, BlockPos before) {
+        for (Direction d : Direction.values()) if (hit.relative(d).equals(before)) return d;
+        int dx = before.getX() - hit.getX(), dy = before.getY() - hit.getY();
+        return dy != 0 ? (dy > 0 ? Direction.UP : Direction.DOWN) : dx != 0 ? (dx > 0 ? Direction.EAST : Direction.WEST)
+                : before.getZ() > hit.getZ() ? Direction.SOUTH : Direction.NORTH;
+    }
+
+    // entities
+
+    /** Adds an entity unless NeoForge's join event is cancelled. */
+    public boolean addFreshEntity(Entity entity) {
+        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
+        entity.setLevel(this);
+        entities.add(entity);
+        return true;
+    }
+
+    public void removeEntity(Entity entity) {
+        if (entities.remove(entity)) NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+    }
+
+    public List<Entity> getAllEntities() { return List.copyOf(entities); }
+
+    public @Nullable Entity getEntity(int id) {
+        return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null);
+    }
+
+    public abstract List<? extends Player> players();
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : entities) {
+            if (type.isInstance(entity) && entity.getBoundingBox().intersects(box) && filter.test(type.cast(entity))) found.add(type.cast(entity));
+        }
+        return found;
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
+
+    public @Nullable Player getNearestPlayer(double x, double y, double z, double distance, @Nullable Predicate<Entity> filter) {
+        Player best = null;
+        double bestDistance = distance < 0 ? Double.MAX_VALUE : distance * distance;
+        for (Player player : players()) {
+            double d = player.distanceToSqr(x, y, z);
+            if (d < bestDistance && (filter == null || filter.test(player))) {
+                best = player;
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+
+    public @Nullable Player getPlayerByUUID(UUID id) {
+        return players().stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
+    }
+
+    // what the level plays
+
+    @Override
+    public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+
+    public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        recorded.add(new Recorded("sound", sound, new Vec3(x, y, z)));
+    }
+
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        playSound(null, x, y, z, sound, source, volume, pitch);
+    }
+
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        recorded.add(new Recorded("particle", particle, new Vec3(x, y, z)));
+    }
+
+    @Override
+    public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {
+        recorded.add(new Recorded("event", type, Vec3.atCenterOf(pos)));
+    }
+
+    /** An explosion, unless NeoForge's start event cancels it: it breaks what isn't unbreakable within its radius. */
+    public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, x, y, z, radius);
+        if (EventHooks.onExplosionStart(this, explosion)) return explosion;
+        if (interaction != ExplosionInteraction.NONE) {
+            int r = (int) Math.ceil(radius);
+            for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(x - r, y - r, z - r), BlockPos.containing(x + r, y + r, z + r))) {
+                BlockState state = getBlockState(pos);
+                if (!state.isAir() && state.getDestroySpeed(this, pos) >= 0 && Vec3.atCenterOf(pos).distanceTo(new Vec3(x, y, z)) <= radius) {
+                    setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+                }
+            }
+        }
+        recorded.add(new Recorded("explosion", radius, new Vec3(x, y, z)));
+        return explosion;
+    }
+
+    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+}

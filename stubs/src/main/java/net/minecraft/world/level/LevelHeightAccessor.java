@@ -1,0 +1,16 @@
+// Stand-in for the host (Minecraft 1.21.1): the build height of a level or chunk.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+
+public interface LevelHeightAccessor {
+    int getHeight();
+    int getMinBuildHeight();
+
+    default int getMaxBuildHeight() { return getMinBuildHeight() + getHeight(); }
+    default int getMinSection() { return getMinBuildHeight() >> 4; }
+    default int getSectionsCount() { return getHeight() >> 4; }
+    default int getSectionIndex(int y) { return (y >> 4) - getMinSection(); }
+    default boolean isOutsideBuildHeight(int y) { return y < getMinBuildHeight() || y >= getMaxBuildHeight(); }
+    default boolean isOutsideBuildHeight(BlockPos pos) { return isOutsideBuildHeight(pos.getY()); }
+}

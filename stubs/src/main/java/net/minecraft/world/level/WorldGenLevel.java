@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): the level seen by generation steps.
+package net.minecraft.world.level;
+
+public interface WorldGenLevel extends ServerLevelAccessor {
+    long getSeed();
+}

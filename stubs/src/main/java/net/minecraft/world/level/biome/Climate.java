@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): climate sampling (unused by the forest).
+package net.minecraft.world.level.biome;
+
+public final class Climate {
+    private Climate() {}
+
+    public interface Sampler {}
+}

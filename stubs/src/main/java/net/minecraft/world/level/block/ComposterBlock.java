@@ -1,0 +1,138 @@
+// Stand-in for the host (Minecraft 1.21.1): the composter, with plain vanilla composting.
+package net.minecraft.world.level.block;
+
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.WorldlyContainer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ComposterBlock extends Block implements WorldlyContainerHolder {
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_COMPOSTER;
+    private static final Map<Item, Float> COMPOSTABLES = Map.of(
+            Items.WHEAT_SEEDS, 0.3F, Items.OAK_LEAVES, 0.3F, Items.SPRUCE_LEAVES, 0.3F, Items.DARK_OAK_LEAVES, 0.3F);
+
+    public ComposterBlock(Properties properties) {
+        super(properties);
+        registerDefaultState(defaultBlockState().setValue(LEVEL, 0));
+    }
+
+    /** The chance an item raises the level (NeoForge reads it from the compostables data map). */
+    public static float getValue(ItemStack stack) {
+        return COMPOSTABLES.getOrDefault(stack.getItem(), 0.0F);
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(LEVEL);
+    }
+
+    @Override
+    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
+        if (state.getValue(LEVEL) == 7) level.scheduleTick(pos, state.getBlock(), 20);
+    }
+
+    @Override
+    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+            InteractionHand hand, BlockHitResult hit) {
+        int fill = state.getValue(LEVEL);
+        if (fill < 8 && getValue(stack) > 0.0F) {
+            if (fill < 7 && !level.isClientSide()) {
+                BlockState after = addItem(player, state, level, pos, stack);
+                level.levelEvent(1500, pos, state != after ? 1 : 0);
+                stack.consume(1, player);
+            }
+            return ItemInteractionResult.sidedSuccess(level.isClientSide());
+        }
+        return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+    }
+
+    @Override
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        if (state.getValue(LEVEL) == 8) {
+            if (!level.isClientSide()) player.getInventory().add(new ItemStack(Items.BONE_MEAL));
+            level.setBlock(pos, state.setValue(LEVEL, 0), UPDATE_ALL);
+            return InteractionResult.sidedSuccess(level.isClientSide());
+        }
+        return InteractionResult.PASS;
+    }
+
+    public static BlockState insertItem(Entity entity, BlockState state, ServerLevel level, ItemStack stack, BlockPos pos) {
+        int fill = state.getValue(LEVEL);
+        if (fill < 7 && getValue(stack) > 0.0F) {
+            BlockState after = addItem(entity, state, level, pos, stack);
+            stack.shrink(1);
+            return after;
+        }
+        return state;
+    }
+
+    static BlockState addItem(@Nullable Entity entity, BlockState state, LevelAccessor level, BlockPos pos, ItemStack stack) {
+        int fill = state.getValue(LEVEL);
+        float chance = getValue(stack);
+        if ((fill != 0 || chance <= 0.0F) && level.getRandom().nextDouble() >= chance) return state;
+        BlockState after = state.setValue(LEVEL, fill + 1);
+        level.setBlock(pos, after, UPDATE_ALL);
+        level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(entity, after));
+        if (fill + 1 == 7) level.scheduleTick(pos, state.getBlock(), 20);
+        return after;
+    }
+
+    @Override
+    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        if (state.getValue(LEVEL) == 7) level.setBlock(pos, state.setValue(LEVEL, 8), UPDATE_ALL);
+    }
+
+    @Override
+    public WorldlyContainer getContainer(BlockState state, LevelAccessor level, BlockPos pos) {
+        return new Input(state, level, pos);
+    }
+
+    /** Vanilla's input side: one compostable at a time from above. */
+    private static final class Input extends SimpleContainer implements WorldlyContainer {
+        private final BlockState state;
+        private final LevelAccessor level;
+        private final BlockPos pos;
+
+        Input(BlockState state, LevelAccessor level, BlockPos pos) {
+            super(1);
+            this.state = state;
+            this.level = level;
+            this.pos = pos;
+        }
+
+        @Override public int getMaxStackSize() { return 1; }
+        @Override public int[] getSlotsForFace(Direction side) { return side == Direction.UP && state.getValue(LEVEL) < 7 ? new int[] {0} : new int[0]; }
+        @Override public boolean canPlaceItemThroughFace(int slot, ItemStack stack, @Nullable Direction side) { return getValue(stack) > 0.0F; }
+        @Override public boolean canTakeItemThroughFace(int slot, ItemStack stack, Direction side) { return false; }
+
+        @Override public void setChanged() {
+            ItemStack stack = getItem(0);
+            if (!stack.isEmpty()) {
+                addItem(null, state, level, pos, stack);
+                removeItemNoUpdate(0);
+            }
+        }
+    }
+}

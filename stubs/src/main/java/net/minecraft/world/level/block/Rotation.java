@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.21.1): template rotations.
+package net.minecraft.world.level.block;
+
+import net.minecraft.util.RandomSource;
+
+public enum Rotation {
+    NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
+
+    public static Rotation getRandom(RandomSource random) {
+        return values()[random.nextInt(4)];
+    }
+}

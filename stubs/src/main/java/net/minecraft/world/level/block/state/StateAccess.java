@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.21.1): builds a block's states (package bridge for Block).
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public final class StateAccess {
+    private StateAccess() {}
+
+    public static StateDefinition<Block, BlockState> create(StateDefinition.Builder<Block, BlockState> builder) {
+        return builder.create(BlockState::new);
+    }
+}

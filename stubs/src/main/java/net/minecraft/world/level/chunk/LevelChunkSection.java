@@ -1,0 +1,37 @@
+// Stand-in for the host (Minecraft 1.21.1): 16x16x16 blocks, with the light emitters among them.
+package net.minecraft.world.level.chunk;
+
+import java.util.Arrays;
+import java.util.BitSet;
+
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class LevelChunkSection {
+    private final BlockState[] states = new BlockState[4096];
+    /** Indices of the blocks that emit light. */
+    final BitSet emitters = new BitSet(4096);
+    private int nonEmpty;
+
+    public LevelChunkSection() {
+        Arrays.fill(states, Blocks.AIR.defaultBlockState());
+    }
+
+    public void acquire() {}
+    public void release() {}
+
+    public BlockState getBlockState(int x, int y, int z) { return states[index(x, y, z)]; }
+
+    public BlockState setBlockState(int x, int y, int z, BlockState state, boolean lock) {
+        int i = index(x, y, z);
+        BlockState old = states[i];
+        states[i] = state;
+        if (old.isAir() != state.isAir()) nonEmpty += state.isAir() ? -1 : 1;
+        emitters.set(i, state.getLightEmission() > 0);
+        return old;
+    }
+
+    public boolean hasOnlyAir() { return nonEmpty == 0; }
+
+    static int index(int x, int y, int z) { return (y & 15) << 8 | (z & 15) << 4 | x & 15; }
+}

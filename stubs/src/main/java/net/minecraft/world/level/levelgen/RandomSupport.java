@@ -1,0 +1,21 @@
+// Stand-in for the host (Minecraft 1.21.1): seed helpers.
+package net.minecraft.world.level.levelgen;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class RandomSupport {
+    private static final AtomicLong UNIQUE = new AtomicLong(8682522807148012L);
+
+    private RandomSupport() {}
+
+    public static long generateUniqueSeed() {
+        return UNIQUE.updateAndGet(s -> s * 1181783497276652981L) ^ System.nanoTime();
+    }
+
+    /** A well-mixed 64-bit value (the SplitMix64 finaliser). */
+    public static long mixStafford13(long v) {
+        v = (v ^ v >>> 30) * -4658895280553007687L;
+        v = (v ^ v >>> 27) * -7723592293110705685L;
+        return v ^ v >>> 31;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft 1.21.1): a structure started in a chunk, with its pieces.
+package net.minecraft.world.level.levelgen.structure;
+
+import java.util.List;
+
+import net.minecraft.world.level.ChunkPos;
+
+import org.jetbrains.annotations.Nullable;
+
+public class StructureStart {
+    public static final StructureStart INVALID_START = new StructureStart(null, new ChunkPos(0, 0), List.of());
+    private final @Nullable Structure structure;
+    private final ChunkPos chunkPos;
+    private final List<StructurePiece> pieces;
+
+    public StructureStart(@Nullable Structure structure, ChunkPos chunkPos, List<StructurePiece> pieces) {
+        this.structure = structure;
+        this.chunkPos = chunkPos;
+        this.pieces = pieces;
+    }
+
+    public boolean isValid() { return !pieces.isEmpty(); }
+    public List<StructurePiece> getPieces() { return pieces; }
+    public @Nullable Structure getStructure() { return structure; }
+    public ChunkPos getChunkPos() { return chunkPos; }
+    public BoundingBox getBoundingBox() { return StructurePiece.createBoundingBox(pieces.stream()); }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host (Minecraft 1.21.1): leaves some blocks out.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+import org.jetbrains.annotations.Nullable;
+
+public class BlockIgnoreProcessor extends StructureProcessor {
+    public static final BlockIgnoreProcessor STRUCTURE_BLOCK = new BlockIgnoreProcessor(List.of(Blocks.STRUCTURE_BLOCK));
+    private final List<Block> toIgnore;
+
+    public BlockIgnoreProcessor(List<Block> toIgnore) { this.toIgnore = toIgnore; }
+
+    @Override
+    public @Nullable StructureTemplate.StructureBlockInfo processBlock(LevelReader level, BlockPos offset, BlockPos pivot,
+            StructureTemplate.StructureBlockInfo original, StructureTemplate.StructureBlockInfo current, StructurePlaceSettings settings) {
+        return toIgnore.contains(current.state().getBlock()) ? null : current;
+    }
+}

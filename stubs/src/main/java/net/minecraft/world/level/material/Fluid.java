@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.21.1): a fluid type.
+package net.minecraft.world.level.material;
+
+public class Fluid {
+    private final FluidState defaultState = new FluidState(this);
+
+    public FluidState defaultFluidState() { return defaultState; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft 1.21.1): a block's shape, as one box or none.
+package net.minecraft.world.phys.shapes;
+
+import net.minecraft.world.phys.AABB;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class VoxelShape {
+    private final @Nullable AABB box;
+
+    VoxelShape(@Nullable AABB box) {
+        this.box = box;
+    }
+
+    public boolean isEmpty() { return box == null; }
+    public AABB bounds() { return box; }
+}

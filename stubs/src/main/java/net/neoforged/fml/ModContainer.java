@@ -1,0 +1,30 @@
+// Stand-in for the host (NeoForge 21.1): a loaded mod: its id, bus, configs and extension points.
+package net.neoforged.fml;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.config.IConfigSpec;
+import net.neoforged.fml.config.ModConfig;
+
+public class ModContainer {
+    private final String modId;
+    private final IEventBus eventBus;
+    public final List<ModConfig> configs = new ArrayList<>();
+    public final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
+
+    public ModContainer(String modId, IEventBus eventBus) {
+        this.modId = modId;
+        this.eventBus = eventBus;
+    }
+
+    public String getModId() { return modId; }
+    public IEventBus getEventBus() { return eventBus; }
+    public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) { configs.add(new ModConfig(type, spec, fileName)); }
+    public <T> void registerExtensionPoint(Class<? super T> point, Supplier<T> extension) { extensionPoints.put(point, extension); }
+    public <T> void registerExtensionPoint(Class<? super T> point, T extension) { extensionPoints.put(point, () -> extension); }
+}

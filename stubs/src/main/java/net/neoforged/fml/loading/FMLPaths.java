@@ -1,0 +1,16 @@
+// Stand-in for the host (NeoForge 21.1): the game's folders.
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    GAMEDIR(""), CONFIGDIR("config");
+
+    private static Path gameDir = Path.of(".");
+    private final String relative;
+
+    FMLPaths(String relative) { this.relative = relative; }
+
+    public Path get() { return gameDir.resolve(relative).toAbsolutePath().normalize(); }
+    public static void setGameDir(Path dir) { gameDir = dir; }
+}

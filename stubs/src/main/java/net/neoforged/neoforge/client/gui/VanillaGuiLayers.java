@@ -1,0 +1,11 @@
+// Stand-in for the host (NeoForge 21.1): the vanilla HUD layers' ids.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class VanillaGuiLayers {
+    public static final ResourceLocation CROSSHAIR = ResourceLocation.withDefaultNamespace("crosshair");
+    public static final ResourceLocation BOSS_OVERLAY = ResourceLocation.withDefaultNamespace("boss_overlay");
+
+    private VanillaGuiLayers() {}
+}

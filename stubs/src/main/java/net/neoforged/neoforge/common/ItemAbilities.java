@@ -1,0 +1,6 @@
+// Stand-in for the host (NeoForge 21.1): the item abilities the mod asks about.
+package net.neoforged.neoforge.common;
+
+public class ItemAbilities {
+    public static final ItemAbility FIRESTARTER_LIGHT = ItemAbility.get("firestarter_light");
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (NeoForge 21.1): an action an item can perform.
+package net.neoforged.neoforge.common;
+
+public record ItemAbility(String name) {
+    public static ItemAbility get(String name) { return new ItemAbility(name); }
+}

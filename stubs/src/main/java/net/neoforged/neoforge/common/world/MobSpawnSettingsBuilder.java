@@ -1,0 +1,24 @@
+// Stand-in for the host (NeoForge 21.1): editable biome spawns.
+package net.neoforged.neoforge.common.world;
+
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+
+public class MobSpawnSettingsBuilder extends MobSpawnSettings.Builder {
+    public MobSpawnSettingsBuilder(MobSpawnSettings original) {
+        creatureGenerationProbability(original.getCreatureProbability());
+        for (MobCategory category : MobCategory.values()) spawners.get(category).addAll(original.getMobs(category).unwrap());
+        for (EntityType<?> type : original.getEntityTypes()) {
+            MobSpawnSettings.MobSpawnCost cost = original.getMobSpawnCost(type);
+            addMobCharge(type, cost.charge(), cost.energyBudget());
+        }
+    }
+
+    public List<MobSpawnSettings.SpawnerData> getSpawner(MobCategory category) { return spawners.get(category); }
+    public Set<EntityType<?>> getEntityTypes() { return mobSpawnCosts.keySet(); }
+    public void removeSpawnCost(EntityType<?>... types) { for (EntityType<?> type : types) mobSpawnCosts.remove(type); }
+}

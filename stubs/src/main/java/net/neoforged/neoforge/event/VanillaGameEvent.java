@@ -1,0 +1,32 @@
+// Stand-in for the host (NeoForge 21.1): a vibration (game event) in a level.
+package net.neoforged.neoforge.event;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+import org.jetbrains.annotations.Nullable;
+
+public class VanillaGameEvent extends Event implements ICancellableEvent {
+    private final Level level;
+    private final Holder<GameEvent> event;
+    private final Vec3 position;
+    private final GameEvent.Context context;
+
+    public VanillaGameEvent(Level level, Holder<GameEvent> event, Vec3 position, GameEvent.Context context) {
+        this.level = level;
+        this.event = event;
+        this.position = position;
+        this.context = context;
+    }
+
+    public Level getLevel() { return level; }
+    public @Nullable Entity getCause() { return context.sourceEntity(); }
+    public Holder<GameEvent> getVanillaEvent() { return event; }
+    public Vec3 getEventPosition() { return position; }
+    public GameEvent.Context getContext() { return context; }
+}

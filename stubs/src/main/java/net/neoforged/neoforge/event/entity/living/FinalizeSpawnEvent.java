@@ -1,0 +1,31 @@
+// Stand-in for the host (NeoForge 21.1): a mob is about to be finalized for spawning.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public class FinalizeSpawnEvent extends LivingEvent {
+    private final ServerLevelAccessor level;
+    private final MobSpawnType spawnType;
+    private final DifficultyInstance difficulty;
+    private boolean cancelled;
+
+    public FinalizeSpawnEvent(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType) {
+        super(mob);
+        this.level = level;
+        this.difficulty = difficulty;
+        this.spawnType = spawnType;
+    }
+
+    @Override public Mob getEntity() { return (Mob) super.getEntity(); }
+    public ServerLevelAccessor getLevel() { return level; }
+    public MobSpawnType getSpawnType() { return spawnType; }
+    public DifficultyInstance getDifficulty() { return difficulty; }
+    public double getX() { return getEntity().getX(); }
+    public double getY() { return getEntity().getY(); }
+    public double getZ() { return getEntity().getZ(); }
+    public void setSpawnCancelled(boolean cancel) { cancelled = cancel; }
+    public boolean isSpawnCancelled() { return cancelled; }
+}

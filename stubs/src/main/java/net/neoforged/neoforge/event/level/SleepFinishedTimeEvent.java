@@ -1,0 +1,23 @@
+// Stand-in for the host (NeoForge 21.1): everyone slept: the new time of day.
+package net.neoforged.neoforge.event.level;
+
+import net.minecraft.server.level.ServerLevel;
+
+public class SleepFinishedTimeEvent extends LevelEvent {
+    private long newTime;
+    private final long minTime;
+
+    public SleepFinishedTimeEvent(ServerLevel level, long newTime, long minTime) {
+        super(level);
+        this.newTime = newTime;
+        this.minTime = minTime;
+    }
+
+    public long getNewTime() { return newTime; }
+
+    public boolean setTimeAddition(long time) {
+        if (time < minTime) return false;
+        newTime = time;
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host (NeoForge 21.1): the context a payload is handled in (in-process: work runs at once).
+package net.neoforged.neoforge.network.handling;
+
+import java.util.concurrent.CompletableFuture;
+
+public interface IPayloadContext {
+    default CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
+}
