@@ -1,20 +1,16 @@
 // Stand-in for the host (the game, as the example plays it): starts the forest, logs one player in, runs the arguments as their commands.
 package standin;
 
-import java.nio.file.Path;
-
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
-import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import java.nio.file.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.network.protocol.*;
+import net.minecraft.network.protocol.common.*;
+import net.minecraft.network.protocol.game.*;
+import net.minecraft.server.level.*;
 
 public final class Example {
     private Example() {}
 
-    /** Arguments: commands typed by the player ("/zone"), then optionally "--ticks N" (default 40). */
     public static void main(String[] args) throws Exception {
         Host host = Host.start(Path.of("."), 1234L);
         int ticks = 40;

@@ -1,19 +1,15 @@
 // Stand-in for the host (the game itself): loads the mod, starts the in-process server and client; shared by the example and the tests.
 package standin;
 
-import java.nio.file.Path;
-
-import com.mojang.serialization.Lifecycle;
-
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.PlayerRespawnLogic;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.levelgen.WorldDimensions;
-import net.neoforged.api.distmarker.Dist;
+import com.mojang.serialization.*;
+import java.nio.file.*;
+import net.minecraft.client.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.levelgen.*;
+import net.neoforged.api.distmarker.*;
 
 public final class Host {
     public final Loader loader;
@@ -28,17 +24,23 @@ public final class Host {
         this.lifecycle = lifecycle;
     }
 
-    /** The mod loaded (configs under gameDir/config), then the server's world from the datapacks, then the client. */
+    private static Loader loaded;
+
+    // The mod is loaded once per JVM (configs under gameDir/config); each start makes a new server and plays on the one client.
+    public static synchronized Loader loader(Path gameDir) throws Exception {
+        if (loaded == null) loaded = Loader.load(gameDir, Dist.CLIENT);
+        return loaded;
+    }
+
     public static Host start(Path gameDir, long seed) throws Exception {
-        Loader loader = Loader.load(gameDir, Dist.CLIENT);
+        Loader loader = loader(gameDir);
         var registries = DataPacks.load(loader.modBus);
         var stems = registries.registryOrThrow(Registries.LEVEL_STEM);
         Lifecycle lifecycle = new WorldDimensions(java.util.Map.of()).bake(stems).lifecycle();
         MinecraftServer server = new MinecraftServer(registries, seed);
-        return new Host(loader, server, new Minecraft(loader.modBus), lifecycle);
+        return new Host(loader, server, Minecraft.getInstance() != null ? Minecraft.getInstance() : new Minecraft(loader.modBus), lifecycle);
     }
 
-    /** A new player logs into the overworld at the spot the respawn logic gives, and the client plays as them. */
     public ServerPlayer join(String name, int permissionLevel) {
         ServerLevel level = server.overworld();
         ServerPlayer player = new ServerPlayer(server, level, name);
@@ -51,7 +53,6 @@ public final class Host {
         return player;
     }
 
-    /** A line typed by the player, as chat's command prefix runs it. */
     public void type(ServerPlayer player, String line) {
         server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
     }

@@ -1,50 +1,31 @@
 // Stand-in for the host (FML's mod loading): constructs the mods, registers their subscribers, fills the registers and loads the configs.
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Stream;
-
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
-
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.Bootstrap;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.fml.event.config.ModConfigEvent;
-import net.neoforged.fml.loading.FMLPaths;
-import net.neoforged.neoforge.common.ModConfigSpec;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
-import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import java.io.*;
+import java.lang.reflect.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.world.item.*;
+import net.neoforged.api.distmarker.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.*;
+import net.neoforged.fml.config.*;
+import net.neoforged.fml.event.*;
+import net.neoforged.fml.event.config.*;
+import net.neoforged.fml.loading.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.event.entity.*;
+import net.neoforged.neoforge.network.event.*;
+import net.neoforged.neoforge.registries.*;
+import org.objectweb.asm.*;
 
 public final class Loader {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
@@ -52,7 +33,6 @@ public final class Loader {
     public final ModContainer container;
     public final IEventBus modBus;
     public final Dist dist;
-    /** The creative tabs' contents as the mods filled them. */
     public final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> tabs = new HashMap<>();
 
     private Loader(ModContainer container, Dist dist) {
@@ -61,7 +41,6 @@ public final class Loader {
         this.dist = dist;
     }
 
-    /** Loads the one mod on the class path, as FML does for the given side, with its configs under gameDir/config. */
     public static Loader load(Path gameDir, Dist dist) throws Exception {
         FMLPaths.setGameDir(gameDir);
         Bootstrap.bootStrap();
@@ -97,7 +76,6 @@ public final class Loader {
         return List.of(mod.getAnnotation(net.neoforged.fml.common.Mod.class).dist()).equals(List.of(Dist.CLIENT));
     }
 
-    /** Reads a registered config file again and tells the mod. */
     public void reloadConfig(String fileName) {
         container.configs.stream().filter(c -> c.getFileName().equals(fileName)).forEach(c -> loadConfig(c, true));
     }
@@ -117,7 +95,6 @@ public final class Loader {
         constructor.newInstance(args);
     }
 
-    /** Each static listener goes on the mod bus for mod-bus events, on the game bus otherwise. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void subscribe(Class<?> type) {
         for (Method method : type.getDeclaredMethods()) {
@@ -136,14 +113,12 @@ public final class Loader {
         }
     }
 
-    /** Blocks first, then items, then every other registry, as NeoForge orders them. */
     private void fireRegistration() {
         List<Registry<?>> order = new ArrayList<>(List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM));
         BuiltInRegistries.REGISTRY.forEach(r -> { if (!order.contains(r)) order.add(r); });
         order.forEach(registry -> modBus.post(new RegisterEvent(registry)));
     }
 
-    /** What FML reads from a class file: whether it is a @Mod or a subscriber, and for which sides. */
     private static final class Scan extends ClassVisitor {
         boolean mod;
         List<String> dists = new ArrayList<>();

@@ -1,25 +1,15 @@
 // Stand-in for the host (the game's resource manager): files under a folder of the class path, from directories and jars.
 package standin;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.Enumeration;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.TreeSet;
-import java.util.stream.Stream;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.*;
 
 public final class Resources {
     private Resources() {}
 
-    /** Every file under the class path folder, by its path relative to that folder. */
     public static Map<String, Path> list(String folder) {
         Map<String, Path> files = new TreeMap<>();
         try {
@@ -36,7 +26,6 @@ public final class Resources {
         return files;
     }
 
-    /** The namespaces (first folders) under a class path folder such as "assets" or "data". */
     public static Iterable<String> namespaces(String folder) {
         TreeSet<String> names = new TreeSet<>();
         list(folder).keySet().forEach(p -> names.add(p.substring(0, Math.max(0, p.indexOf('/')))));

@@ -1,10 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): finding the rectangle of a portal.
+// Stand-in for Minecraft 1.21.1 (the host): finding the rectangle of a portal.
 package net.minecraft;
 
-import java.util.function.Predicate;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import java.util.function.*;
+import net.minecraft.core.*;
 
 public class BlockUtil {
     /**

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): chat colours and formats.
+// Stand-in for Minecraft 1.21.1 (the host): chat colours and formats.
 package net.minecraft;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.*;
 
 public enum ChatFormatting {
     BLACK('0', 0x000000), DARK_GRAY('8', 0x555555), GRAY('7', 0xAAAAAA), WHITE('f', 0xFFFFFF), YELLOW('e', 0xFFFF55),

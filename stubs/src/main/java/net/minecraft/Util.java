@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): worker threads.
+// Stand-in for Minecraft 1.21.1 (the host): worker threads.
 package net.minecraft;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.Supplier;
+import java.util.concurrent.*;
+import java.util.function.*;
 
 public class Util {
     private static final ExecutorService BACKGROUND = Executors.newFixedThreadPool(2, r -> {

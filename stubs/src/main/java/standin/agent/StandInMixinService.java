@@ -1,29 +1,16 @@
 // Stand-in for the host (FML's mixin loading): the Mixin service the agent runs the real Mixin engine on.
 package standin.agent;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Collection;
-import java.util.List;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterAbstract;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import java.io.*;
+import java.net.*;
+import java.util.*;
+import org.objectweb.asm.*;
+import org.objectweb.asm.tree.*;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.logging.*;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 
-/** Mixin service over the system class loader: class bytes are read as resources, never by loading the class. */
 public final class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     private static IMixinTransformerFactory factory;
     private static IMixinTransformer transformer;
@@ -75,7 +62,6 @@ public final class StandInMixinService extends MixinServiceAbstract implements I
         }
     }
 
-    /** Mixin's own default logger drops everything: WARN and above go to stderr (stdout would corrupt Surefire's channel). */
     static final class StderrLogger extends LoggerAdapterAbstract {
         StderrLogger(String id) { super(id); }
         @Override public String getType() { return "stderr"; }

@@ -1,10 +1,9 @@
 // Stand-in for the host (FML's mixin loading): Mixin's global properties, kept in a map.
 package standin.agent;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import java.util.*;
+import java.util.concurrent.*;
+import org.spongepowered.asm.service.*;
 
 public final class StandInPropertyService implements IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new ConcurrentHashMap<>();

@@ -84,7 +84,8 @@ public class StructuresFeature extends Feature<NoneFeatureConfiguration> {
                 .distinct()
                 .forEach(id -> {
                     Structure s = vanilla.get(id);
-                    if (s != null) {
+                    // A camp marker only names the camps of a zone for /locate: its camp is a template.
+                    if (s != null && !(s instanceof CampMarker)) {
                         out.put(id, new DeepForestTerrain.StructureInfo(0, 0, ownSpawns(s), true));
                     } else {
                         server.getStructureManager().get(id).ifPresent(t -> out.put(id,

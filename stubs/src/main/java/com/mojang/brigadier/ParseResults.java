@@ -1,9 +1,9 @@
 // Stand-in for Mojang's Brigadier (not served by any registry here).
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+import com.mojang.brigadier.tree.*;
 
 // The last node matched, where parsing stopped, and why if an argument failed.
 public class ParseResults<S> {

@@ -1,8 +1,7 @@
 // Stand-in for Mojang's logging helper (not served by any registry here): SLF4J logger named after the caller.
 package com.mojang.logging;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public final class LogUtils {
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);

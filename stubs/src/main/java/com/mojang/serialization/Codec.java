@@ -1,16 +1,10 @@
 // Stand-in for Mojang's DataFixerUpper (not served by any registry here): decodes JSON through Gson.
 package com.mojang.serialization;
 
-import com.mojang.datafixers.util.Pair;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.function.BiFunction;
-import java.util.function.Function;
-import java.util.stream.Stream;
+import com.mojang.datafixers.util.*;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
 
 // A decoder only: nobody here encodes.
 public interface Codec<A> {

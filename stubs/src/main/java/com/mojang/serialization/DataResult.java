@@ -1,11 +1,8 @@
 // Stand-in for Mojang's DataFixerUpper (not served by any registry here): decodes JSON through Gson.
 package com.mojang.serialization;
 
-import java.util.Optional;
-import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
+import java.util.*;
+import java.util.function.*;
 
 // A decoded value or an error message (no partial results).
 public sealed interface DataResult<R> permits DataResult.Success, DataResult.Error {

@@ -1,8 +1,8 @@
 // Stand-in for Mojang's DataFixerUpper (not served by any registry here): decodes JSON through Gson.
 package com.mojang.serialization;
 
-import com.mojang.datafixers.util.Pair;
-import java.util.stream.Stream;
+import com.mojang.datafixers.util.*;
+import java.util.stream.*;
 
 // Read-only view of a data format; every method is meant to be easy to delegate.
 public interface DynamicOps<T> {

@@ -1,12 +1,9 @@
 // Stand-in for Mojang's DataFixerUpper (not served by any registry here): decodes JSON through Gson.
 package com.mojang.serialization;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import com.mojang.datafixers.util.Pair;
-import java.util.stream.Stream;
+import com.google.gson.*;
+import com.mojang.datafixers.util.*;
+import java.util.stream.*;
 
 public class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();

@@ -1,11 +1,9 @@
 // Stand-in for Mojang's DataFixerUpper (not served by any registry here): decodes JSON through Gson.
 package com.mojang.serialization;
 
-import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.function.BiFunction;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import com.mojang.datafixers.util.*;
+import com.mojang.serialization.codecs.*;
+import java.util.function.*;
 
 // Decodes a value from the fields of a map (a JSON object).
 public abstract class MapCodec<A> {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the frame's partial tick.
+// Stand-in for Minecraft 1.21.1 (the host): the frame's partial tick.
 package net.minecraft.client;
 
 public interface DeltaTracker {

@@ -1,46 +1,29 @@
-// Stand-in for the host (Minecraft 1.21.1): the in-process client: it sees the server's player and level, and draws its HUD into a recording GuiGraphics.
+// Stand-in for Minecraft 1.21.1 (the host): the in-process client: it sees the server's player and level, and draws its HUD into a recording GuiGraphics.
 package net.minecraft.client;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.Gui;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.LayeredDraw;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.particle.ParticleEngine;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.FogRenderer;
-import net.minecraft.client.sounds.SoundManager;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
-import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
-import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.phys.HitResult;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.CustomizeGuiOverlayEvent;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
-import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
-import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
-import net.neoforged.neoforge.client.event.RenderGuiEvent;
-import net.neoforged.neoforge.client.event.ViewportEvent;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.neoforged.neoforge.network.handling.IPayloadHandler;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.particle.*;
+import net.minecraft.client.player.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.sounds.*;
+import net.minecraft.core.*;
+import net.minecraft.network.protocol.*;
+import net.minecraft.network.protocol.common.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.network.protocol.game.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.network.handling.*;
+import net.neoforged.neoforge.network.registration.*;
+import org.jetbrains.annotations.*;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -58,7 +41,6 @@ public class Minecraft {
     public final RegisterColorHandlersEvent.Block blockColors;
     public final EntityRenderersEvent.RegisterRenderers renderers;
 
-    /** The client starts: the mods register their client parts on their bus. */
     public Minecraft(IEventBus modBus) {
         instance = this;
         modBus.post(new RegisterParticleProvidersEvent(particleEngine));
@@ -71,7 +53,6 @@ public class Minecraft {
     public SoundManager getSoundManager() { return soundManager; }
     public boolean isPaused() { return false; }
 
-    /** Plays as this server player: its packets come here, and the local player follows it. */
     public void attach(ServerPlayer player) {
         serverPlayer = player;
         player.connection.client = this::handle;
@@ -115,7 +96,6 @@ public class Minecraft {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    /** Draws every registered HUD layer into a recording GuiGraphics. */
     public GuiGraphics renderGui() {
         GuiGraphics graphics = new GuiGraphics(427, 240);
         layers.values().forEach(layer -> layer.render(graphics, DeltaTracker.ONE));
@@ -123,7 +103,6 @@ public class Minecraft {
         return graphics;
     }
 
-    /** The F3 screen's lines, after the mods had their say: {left, right}. */
     public List<List<String>> debugText() {
         BlockPos pos = player.blockPosition();
         List<String> left = new ArrayList<>(List.of(
@@ -136,14 +115,12 @@ public class Minecraft {
         return List.of(event.getLeft(), event.getRight());
     }
 
-    /** The terrain fog of a frame, after the mods had their say: {near, far}. */
     public float[] renderFog(float partialTick) {
         float far = options.renderDistance * 16.0F;
         ViewportEvent.RenderFog fog = NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(FogRenderer.FogMode.FOG_TERRAIN, far, far * 0.75F, partialTick));
         return new float[] {fog.getNearPlaneDistance(), fog.getFarPlaneDistance()};
     }
 
-    /** The camera's angles of a frame: {yaw, pitch, roll}. */
     public float[] cameraAngles(float partialTick) {
         ViewportEvent.ComputeCameraAngles angles = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(player.getYRot(), player.getXRot(), 0, partialTick));
         return new float[] {angles.getYaw(), angles.getPitch(), angles.getRoll()};

@@ -1,20 +1,15 @@
-// Stand-in for the host (Minecraft 1.21.1): who runs a command, where, with what permission.
+// Stand-in for Minecraft 1.21.1 (the host): who runs a command, where, with what permission.
 package net.minecraft.commands;
 
-import java.util.function.Supplier;
-
-import com.mojang.brigadier.LiteralMessage;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-
-import net.minecraft.ChatFormatting;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.phys.Vec3;
-
-import org.jetbrains.annotations.Nullable;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.exceptions.*;
+import java.util.function.*;
+import net.minecraft.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
     private static final SimpleCommandExceptionType NOT_PLAYER = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));

@@ -1,10 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a block position.
+// Stand-in for Minecraft 1.21.1 (the host): a block position.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.world.phys.*;
 
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
@@ -51,7 +49,6 @@ public class BlockPos extends Vec3i {
     public Vec3 getCenter() { return Vec3.atCenterOf(this); }
     public String toShortString() { return getX() + ", " + getY() + ", " + getZ(); }
 
-    /** Every position of the box, as immutable positions. */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         List<BlockPos> all = new ArrayList<>();
         for (int y = Math.min(a.getY(), b.getY()); y <= Math.max(a.getY(), b.getY()); y++)

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): the six directions.
+// Stand-in for Minecraft 1.21.1 (the host): the six directions.
 package net.minecraft.core;
 
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
 public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0, Axis.Y, AxisDirection.NEGATIVE),
@@ -51,7 +51,6 @@ public enum Direction implements StringRepresentable {
         throw new IllegalArgumentException();
     }
 
-    /** The horizontal direction a yaw (degrees) faces. */
     public static Direction fromYRot(double yaw) {
         return new Direction[] {SOUTH, WEST, NORTH, EAST}[(int) Math.floorMod(Math.round(yaw / 90.0), 4)];
     }

@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a registry entry or a direct value.
+// Stand-in for Minecraft 1.21.1 (the host): a registry entry or a direct value.
 package net.minecraft.core;
 
-import java.util.Optional;
-import java.util.function.Predicate;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public interface Holder<T> {
     T value();
@@ -36,7 +35,6 @@ public interface Holder<T> {
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
     }
 
-    /** An entry of a registry, bound once the registry holds its value. */
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private T value;

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a lookup of registry entries.
+// Stand-in for Minecraft 1.21.1 (the host): a lookup of registry entries.
 package net.minecraft.core;
 
-import java.util.Optional;
-
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public interface HolderLookup<T> {
     Optional<Holder.Reference<T>> get(ResourceKey<T> key);

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a list of holders.
+// Stand-in for Minecraft 1.21.1 (the host): a list of holders.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.stream.Stream;
+import java.util.*;
+import java.util.stream.*;
 
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> holders();

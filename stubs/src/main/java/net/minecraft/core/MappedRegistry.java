@@ -1,24 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): the registry implementation.
+// Stand-in for Minecraft 1.21.1 (the host): the registry implementation.
 package net.minecraft.core;
 
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
-
-import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-
-import org.jetbrains.annotations.Nullable;
+import com.mojang.datafixers.util.*;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.resources.*;
+import org.jetbrains.annotations.*;
 
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
@@ -44,7 +32,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return holder;
     }
 
-    /** Values that know their own registry holder (blocks, items, entity types...). */
     public interface Bound {
         void bind(Holder.Reference<?> holder);
     }

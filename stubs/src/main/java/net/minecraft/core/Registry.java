@@ -1,16 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): a registry of values by id.
+// Stand-in for Minecraft 1.21.1 (the host): a registry of values by id.
 package net.minecraft.core;
 
-import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Stream;
-
-import com.mojang.serialization.Codec;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-
-import org.jetbrains.annotations.Nullable;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.resources.*;
+import org.jetbrains.annotations.*;
 
 public interface Registry<T> extends Iterable<T> {
     ResourceKey<? extends Registry<T>> key();

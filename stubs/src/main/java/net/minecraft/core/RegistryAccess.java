@@ -1,11 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): access to the registries by key.
+// Stand-in for Minecraft 1.21.1 (the host): access to the registries by key.
 package net.minecraft.core;
 
-import java.util.Map;
-import java.util.Optional;
-
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public interface RegistryAccess extends HolderLookup.Provider {
     <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
@@ -18,7 +16,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return this.<T>registry(key).map(r -> r::getHolder);
     }
 
-    /** The data registries of a server, falling back to the built-in ones. */
     @SuppressWarnings("unchecked")
     static RegistryAccess of(Map<ResourceKey<?>, Registry<?>> registries) {
         return new RegistryAccess() {

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a 16-block section position.
+// Stand-in for Minecraft 1.21.1 (the host): a 16-block section position.
 package net.minecraft.core;
 
-import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.*;
 
 public class SectionPos extends Vec3i {
     private SectionPos(int x, int y, int z) {

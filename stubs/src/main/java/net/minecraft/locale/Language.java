@@ -1,17 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): en_us translations read from every assets/*/lang/en_us.json on the class path.
+// Stand-in for Minecraft 1.21.1 (the host): en_us translations read from every assets/*/lang/en_us.json on the class path.
 package net.minecraft.locale;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.Map;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import standin.Resources;
+import com.google.gson.*;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.*;
+import java.util.*;
+import standin.*;
 
 public class Language {
     private static Language instance;

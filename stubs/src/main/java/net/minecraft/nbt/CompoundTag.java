@@ -1,11 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): an NBT compound.
+// Stand-in for Minecraft 1.21.1 (the host): an NBT compound.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import org.jetbrains.annotations.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();

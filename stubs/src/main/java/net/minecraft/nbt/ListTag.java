@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): an NBT list.
+// Stand-in for Minecraft 1.21.1 (the host): an NBT list.
 package net.minecraft.nbt;
 
-import java.util.ArrayList;
+import java.util.*;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     @Override public byte getId() { return 9; }

@@ -1,11 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): reads gzip-compressed NBT.
+// Stand-in for Minecraft 1.21.1 (the host): reads gzip-compressed NBT.
 package net.minecraft.nbt;
 
-import java.io.DataInput;
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.zip.GZIPInputStream;
+import java.io.*;
+import java.util.zip.*;
 
 public final class NbtIo {
     private NbtIo() {}

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an NBT value.
+// Stand-in for Minecraft 1.21.1 (the host): an NBT value.
 package net.minecraft.nbt;
 
 public interface Tag {

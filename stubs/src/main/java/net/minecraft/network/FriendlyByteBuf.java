@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a packet buffer (payloads are handed over in-process, not written).
+// Stand-in for Minecraft 1.21.1 (the host): a packet buffer (payloads are handed over in-process, not written).
 package net.minecraft.network;
 
 public class FriendlyByteBuf {}

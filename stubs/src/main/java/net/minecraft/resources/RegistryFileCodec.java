@@ -1,17 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a registry entry named by id, or given inline.
+// Stand-in for Minecraft 1.21.1 (the host): a registry entry named by id, or given inline.
 package net.minecraft.resources;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderSet;
-import net.minecraft.core.Registry;
+import com.mojang.datafixers.util.*;
+import com.mojang.serialization.*;
+import java.util.*;
+import net.minecraft.core.*;
 
 public final class RegistryFileCodec {
     private RegistryFileCodec() {}
@@ -30,7 +23,6 @@ public final class RegistryFileCodec {
         };
     }
 
-    /** A list of entries (ids or inline), or a single one. Tags are not served by the stand-in. */
     public static <E> Codec<HolderSet<E>> homogeneousList(ResourceKey<? extends Registry<E>> registry, Codec<E> direct) {
         Codec<Holder<E>> one = create(registry, direct);
         return new Codec<>() {

@@ -1,16 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): JSON ops that can also look entries up by id.
+// Stand-in for Minecraft 1.21.1 (the host): JSON ops that can also look entries up by id.
 package net.minecraft.resources;
 
-import java.util.Optional;
-import java.util.function.Function;
-import java.util.stream.Stream;
-
-import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import com.mojang.datafixers.util.*;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
 
 public final class RegistryOps<T> implements DynamicOps<T> {
     private final DynamicOps<T> delegate;

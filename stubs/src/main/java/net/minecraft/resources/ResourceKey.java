@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): an interned registry key.
+// Stand-in for Minecraft 1.21.1 (the host): an interned registry key.
 package net.minecraft.resources;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.minecraft.core.Registry;
+import java.util.*;
+import java.util.concurrent.*;
+import net.minecraft.core.*;
 
 public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> KEYS = new ConcurrentHashMap<>();

@@ -1,10 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a namespaced id.
+// Stand-in for Minecraft 1.21.1 (the host): a namespaced id.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-
-import org.jetbrains.annotations.Nullable;
+import com.mojang.serialization.*;
+import org.jetbrains.annotations.*;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): fills the built-in registries with the vanilla entries.
+// Stand-in for Minecraft 1.21.1 (the host): fills the built-in registries with the vanilla entries.
 package net.minecraft.server;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 
 public final class Bootstrap {
     private static boolean done;

@@ -1,29 +1,22 @@
-// Stand-in for the host (Minecraft 1.21.1): the in-process server: its levels (from the data registries), players and commands.
+// Stand-in for Minecraft 1.21.1 (the host): the in-process server: its levels (from the data registries), players and commands.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import net.minecraft.commands.Commands;
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.Difficulty;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.dimension.LevelStem;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.RegisterCommandsEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.server.ServerLifecycleHooks;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.commands.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.dimension.*;
+import net.minecraft.world.level.levelgen.structure.templatesystem.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.event.entity.player.*;
+import net.neoforged.neoforge.server.*;
+import org.jetbrains.annotations.*;
 
 public class MinecraftServer {
     private final RegistryAccess registries;
@@ -57,7 +50,6 @@ public class MinecraftServer {
     public void setDifficulty(Difficulty difficulty, boolean forced) { this.difficulty = difficulty; }
     public int getTickCount() { return tickCount; }
 
-    /** Logs a player in: into the level, then NeoForge's login event. */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.serverLevel().addNewPlayer(player);

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a sound event.
+// Stand-in for Minecraft 1.21.1 (the host): a sound event.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record SoundEvent(ResourceLocation getLocation) {
     public static SoundEvent createVariableRangeEvent(ResourceLocation id) { return new SoundEvent(id); }

@@ -1,12 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla sounds the mod plays.
+// Stand-in for Minecraft 1.21.1 (the host): the vanilla sounds the mod plays.
 package net.minecraft.sounds;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class SoundEvents {
     public static final SoundEvent FIRE_EXTINGUISH = register("block.fire.extinguish");

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): sound categories.
+// Stand-in for Minecraft 1.21.1 (the host): sound categories.
 package net.minecraft.sounds;
 
 public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a statistic.
+// Stand-in for Minecraft 1.21.1 (the host): a statistic.
 package net.minecraft.stats;
 
 public record Stat<T>(StatType<T> type, T value) {}

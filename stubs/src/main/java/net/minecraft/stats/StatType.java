@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a kind of statistic.
+// Stand-in for Minecraft 1.21.1 (the host): a kind of statistic.
 package net.minecraft.stats;
 
 public class StatType<T> {

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): the statistics the mod awards.
+// Stand-in for Minecraft 1.21.1 (the host): the statistics the mod awards.
 package net.minecraft.stats;
 
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 
 public final class Stats {
     public static final StatType<Item> ITEM_USED = new StatType<>();

@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): block tags with fixed members.
+// Stand-in for Minecraft 1.21.1 (the host): block tags with fixed members.
 package net.minecraft.tags;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public final class BlockTags {
     public static final TagKey<Block> SPRUCE_LOGS = tag("spruce_logs", Blocks.SPRUCE_LOG);

@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): item tags with fixed members.
+// Stand-in for Minecraft 1.21.1 (the host): item tags with fixed members.
 package net.minecraft.tags;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
 public final class ItemTags {
     public static final TagKey<Item> LEAVES = TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("leaves"))

@@ -1,14 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a tag, holding the fixed member list the stand-in gives it.
+// Stand-in for Minecraft 1.21.1 (the host): a tag, holding the fixed member list the stand-in gives it.
 package net.minecraft.tags;
 
-import java.util.Collections;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import java.util.concurrent.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 
 public final class TagKey<T> {
     private static final Map<String, TagKey<?>> TAGS = new ConcurrentHashMap<>();
@@ -29,7 +25,6 @@ public final class TagKey<T> {
     public ResourceKey<? extends Registry<T>> registry() { return registry; }
     public ResourceLocation location() { return location; }
 
-    /** Whether the value is one of this tag's members. */
     public boolean contains(Object value) { return members.contains(value); }
 
     @SafeVarargs

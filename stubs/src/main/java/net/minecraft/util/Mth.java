@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): math helpers.
+// Stand-in for Minecraft 1.21.1 (the host): math helpers.
 package net.minecraft.util;
 
 public final class Mth {

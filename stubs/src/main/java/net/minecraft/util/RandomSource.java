@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a seeded random source.
+// Stand-in for Minecraft 1.21.1 (the host): a seeded random source.
 package net.minecraft.util;
 
-import net.minecraft.world.level.levelgen.LegacyRandomSource;
-import net.minecraft.world.level.levelgen.RandomSupport;
+import net.minecraft.world.level.levelgen.*;
 
 public interface RandomSource {
     static RandomSource create() { return new LegacyRandomSource(RandomSupport.generateUniqueSeed()); }

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a slotted container.
+// Stand-in for Minecraft 1.21.1 (the host): a slotted container.
 package net.minecraft.world;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface Container {
     int getContainerSize();

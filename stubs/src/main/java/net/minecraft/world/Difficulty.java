@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the difficulty settings.
+// Stand-in for Minecraft 1.21.1 (the host): the difficulty settings.
 package net.minecraft.world;
 
 public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the outcome of using an item on a block.
+// Stand-in for Minecraft 1.21.1 (the host): the outcome of using an item on a block.
 package net.minecraft.world;
 
 public enum ItemInteractionResult {

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a container backed by a list.
+// Stand-in for Minecraft 1.21.1 (the host): a container backed by a list.
 package net.minecraft.world;
 
-import java.util.Arrays;
-
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.world.item.*;
 
 public class SimpleContainer implements Container {
     private final ItemStack[] items;

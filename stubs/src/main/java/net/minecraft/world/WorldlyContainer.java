@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): a container with sided slots.
+// Stand-in for Minecraft 1.21.1 (the host): a container with sided slots.
 package net.minecraft.world;
 
-import net.minecraft.core.Direction;
-import net.minecraft.world.item.ItemStack;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+import org.jetbrains.annotations.*;
 
 public interface WorldlyContainer extends Container {
     int[] getSlotsForFace(Direction side);

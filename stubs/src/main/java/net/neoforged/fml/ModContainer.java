@@ -1,15 +1,10 @@
-// Stand-in for the host (NeoForge 21.1): a loaded mod: its id, bus, configs and extension points.
+// Stand-in for NeoForge 21.1 (the host): a loaded mod: its id, bus, configs and extension points.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Supplier;
-
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.config.IConfigSpec;
-import net.neoforged.fml.config.ModConfig;
+import java.util.*;
+import java.util.function.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.config.*;
 
 public class ModContainer {
     private final String modId;

@@ -1,8 +1,8 @@
 // Stand-in for Mojang's Brigadier (not served by any registry here).
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.context.*;
 
 // Only the single-word kind.
 public class StringArgumentType implements ArgumentType<String> {

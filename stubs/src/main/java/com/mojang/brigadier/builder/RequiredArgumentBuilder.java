@@ -1,9 +1,9 @@
 // Stand-in for Mojang's Brigadier (not served by any registry here).
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.tree.ArgumentCommandNode;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.suggestion.*;
+import com.mojang.brigadier.tree.*;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;

@@ -1,8 +1,8 @@
 // Stand-in for Mojang's Brigadier (not served by any registry here).
 package com.mojang.brigadier.context;
 
-import java.lang.invoke.MethodType;
-import java.util.Map;
+import java.lang.invoke.*;
+import java.util.*;
 
 public class CommandContext<S> {
     private final S source;

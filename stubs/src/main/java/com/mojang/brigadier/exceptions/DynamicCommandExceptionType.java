@@ -1,8 +1,8 @@
 // Stand-in for Mojang's Brigadier (not served by any registry here).
 package com.mojang.brigadier.exceptions;
 
-import com.mojang.brigadier.Message;
-import java.util.function.Function;
+import com.mojang.brigadier.*;
+import java.util.function.*;
 
 public class DynamicCommandExceptionType {
     private final Function<Object, Message> function;

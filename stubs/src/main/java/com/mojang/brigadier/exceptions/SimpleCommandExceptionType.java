@@ -1,7 +1,7 @@
 // Stand-in for Mojang's Brigadier (not served by any registry here).
 package com.mojang.brigadier.exceptions;
 
-import com.mojang.brigadier.Message;
+import com.mojang.brigadier.*;
 
 public class SimpleCommandExceptionType {
     private final Message message;

@@ -1,8 +1,8 @@
 // Stand-in for Mojang's Brigadier (not served by any registry here).
 package com.mojang.brigadier.tree;
 
-import com.mojang.brigadier.Command;
-import java.util.function.Predicate;
+import com.mojang.brigadier.*;
+import java.util.function.*;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
     private final String literal;

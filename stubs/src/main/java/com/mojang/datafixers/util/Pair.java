@@ -1,7 +1,7 @@
 // Stand-in for Mojang's DataFixerUpper (not served by any registry here): decodes JSON through Gson.
 package com.mojang.datafixers.util;
 
-import java.util.Objects;
+import java.util.*;
 
 public final class Pair<F, S> {
     private final F first;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): text measuring, 6 pixels a character.
+// Stand-in for Minecraft 1.21.1 (the host): text measuring, 6 pixels a character.
 package net.minecraft.client.gui;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public class Font {
     public final int lineHeight = 9;

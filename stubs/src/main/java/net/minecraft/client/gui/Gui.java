@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): the HUD's chat, overlay message and titles.
+// Stand-in for Minecraft 1.21.1 (the host): the HUD's chat, overlay message and titles.
 package net.minecraft.client.gui;
 
-import net.minecraft.client.gui.components.ChatComponent;
-import net.minecraft.network.chat.Component;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.network.chat.*;
+import org.jetbrains.annotations.*;
 
 public class Gui {
     private final ChatComponent chat = new ChatComponent();

@@ -1,15 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): drawing on the HUD, recorded rather than rendered.
+// Stand-in for Minecraft 1.21.1 (the host): drawing on the HUD, recorded rather than rendered.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.network.chat.Component;
+import java.util.*;
+import net.minecraft.network.chat.*;
 
 public class GuiGraphics {
-    /** Every string drawn, in order. */
     public final List<Drawn> strings = new ArrayList<>();
-    /** Every rectangle filled, in order, as {x1, y1, x2, y2, argb}. */
     public final List<int[]> fills = new ArrayList<>();
     private final int width;
     private final int height;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): HUD layers.
+// Stand-in for Minecraft 1.21.1 (the host): HUD layers.
 package net.minecraft.client.gui;
 
-import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.*;
 
 public class LayeredDraw {
     @FunctionalInterface

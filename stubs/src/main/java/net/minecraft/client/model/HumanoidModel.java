@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a humanoid entity model.
+// Stand-in for Minecraft 1.21.1 (the host): a humanoid entity model.
 package net.minecraft.client.model;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.world.entity.*;
 
 public class HumanoidModel<T extends LivingEntity> {
     private final ModelPart root;

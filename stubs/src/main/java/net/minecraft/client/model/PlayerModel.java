@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the player-shaped model.
+// Stand-in for Minecraft 1.21.1 (the host): the player-shaped model.
 package net.minecraft.client.model;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.world.entity.*;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
     private final boolean slim;

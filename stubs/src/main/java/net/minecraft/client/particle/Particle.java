@@ -1,11 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): a client-side particle that moves and ages each tick.
+// Stand-in for Minecraft 1.21.1 (the host): a client-side particle that moves and ages each tick.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.LightTexture;
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.LightLayer;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.core.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
 
 public abstract class Particle {
     protected final ClientLevel level;

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a particle's sprites, from its particles/<name>.json.
+// Stand-in for Minecraft 1.21.1 (the host): a particle's sprites, from its particles/<name>.json.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.util.RandomSource;
+import net.minecraft.client.renderer.texture.*;
+import net.minecraft.util.*;
 
 public interface SpriteSet {
     TextureAtlasSprite get(int age, int lifetime);

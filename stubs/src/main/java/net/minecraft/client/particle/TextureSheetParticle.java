@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a particle drawn as one sprite.
+// Stand-in for Minecraft 1.21.1 (the host): a particle drawn as one sprite.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.texture.*;
 
 public abstract class TextureSheetParticle extends Particle {
     protected TextureAtlasSprite sprite;

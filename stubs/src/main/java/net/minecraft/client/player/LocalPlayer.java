@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the client's own player, kept in step with its server player.
+// Stand-in for Minecraft 1.21.1 (the host): the client's own player, kept in step with its server player.
 package net.minecraft.client.player;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.level.GameType;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.world.level.*;
 
 public class LocalPlayer extends net.minecraft.world.entity.player.Player {
     public GameType gameType = GameType.SURVIVAL;

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): biome tints.
+// Stand-in for Minecraft 1.21.1 (the host): biome tints.
 package net.minecraft.client.renderer;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockAndTintGetter;
-import net.minecraft.world.level.LevelReader;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
 
 public class BiomeColors {
     public static int getAverageWaterColor(BlockAndTintGetter level, BlockPos pos) {

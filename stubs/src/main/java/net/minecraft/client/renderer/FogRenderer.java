@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): fog modes.
+// Stand-in for Minecraft 1.21.1 (the host): fog modes.
 package net.minecraft.client.renderer;
 
 public class FogRenderer {

@@ -1,16 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): the sound engine, recording what it is told to stop.
+// Stand-in for Minecraft 1.21.1 (the host): the sound engine, recording what it is told to stop.
 package net.minecraft.client.sounds;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundSource;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
+import org.jetbrains.annotations.*;
 
 public class SoundManager {
-    /** Sound ids stopped (null: all sounds), oldest first. */
     public final List<ResourceLocation> stopped = new ArrayList<>();
 
     public void stop() { stopped.add(null); }

@@ -1,14 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): a namespaced id typed as an argument.
+// Stand-in for Minecraft 1.21.1 (the host): a namespaced id typed as an argument.
 package net.minecraft.commands.arguments;
 
-import com.mojang.brigadier.LiteralMessage;
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-
-import net.minecraft.resources.ResourceLocation;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+import net.minecraft.resources.*;
 
 public class ResourceLocationArgument implements ArgumentType<ResourceLocation> {
     private static final SimpleCommandExceptionType INVALID = new SimpleCommandExceptionType(new LiteralMessage("Invalid ID"));

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): particle options.
+// Stand-in for Minecraft 1.21.1 (the host): particle options.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

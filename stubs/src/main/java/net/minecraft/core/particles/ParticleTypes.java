@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla particles the mod uses.
+// Stand-in for Minecraft 1.21.1 (the host): the vanilla particles the mod uses.
 package net.minecraft.core.particles;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 
 public final class ParticleTypes {
     public static final SimpleParticleType LARGE_SMOKE = register("large_smoke");

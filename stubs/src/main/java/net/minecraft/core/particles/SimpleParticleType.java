@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a particle type without options.
+// Stand-in for Minecraft 1.21.1 (the host): a particle type without options.
 package net.minecraft.core.particles;
 
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }

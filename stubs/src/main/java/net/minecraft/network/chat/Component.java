@@ -1,12 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): chat text.
+// Stand-in for Minecraft 1.21.1 (the host): chat text.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
-import com.mojang.brigadier.Message;
+import com.mojang.brigadier.*;
+import java.util.*;
 
 public interface Component extends Message {
-    /** The text with translations resolved, siblings included. */
     @Override String getString();
 
     Style getStyle();

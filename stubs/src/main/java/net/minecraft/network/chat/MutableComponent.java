@@ -1,15 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): chat text that can be styled and extended.
+// Stand-in for Minecraft 1.21.1 (the host): chat text that can be styled and extended.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.function.UnaryOperator;
-
-import net.minecraft.ChatFormatting;
-import net.minecraft.locale.Language;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.*;
+import net.minecraft.locale.*;
+import org.jetbrains.annotations.*;
 
 public class MutableComponent implements Component {
     private final @Nullable String text;
@@ -40,7 +36,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** This component's own text, without its siblings. */
     public String getContentsString() {
         if (text != null) return text;
         Object[] resolved = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray();

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a text style.
+// Stand-in for Minecraft 1.21.1 (the host): a text style.
 package net.minecraft.network.chat;
 
-import net.minecraft.ChatFormatting;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.*;
+import org.jetbrains.annotations.*;
 
 public record Style(@Nullable TextColor color, boolean bold, boolean italic, boolean obfuscated) {
     public static final Style EMPTY = new Style(null, false, false, false);

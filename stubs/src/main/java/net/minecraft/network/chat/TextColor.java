@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a text colour.
+// Stand-in for Minecraft 1.21.1 (the host): a text colour.
 package net.minecraft.network.chat;
 
 public record TextColor(int getValue) {

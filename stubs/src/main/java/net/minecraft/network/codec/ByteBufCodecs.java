@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): basic packet codecs.
+// Stand-in for Minecraft 1.21.1 (the host): basic packet codecs.
 package net.minecraft.network.codec;
 
-import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.*;
 
 public interface ByteBufCodecs {
     StreamCodec<FriendlyByteBuf, Integer> VAR_INT = new StreamCodec<>() {};

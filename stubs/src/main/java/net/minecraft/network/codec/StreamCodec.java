@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a packet codec (payloads are handed over in-process, so it is never run).
+// Stand-in for Minecraft 1.21.1 (the host): a packet codec (payloads are handed over in-process, so it is never run).
 package net.minecraft.network.codec;
 
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface StreamCodec<B, V> {
     static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec, Function<C, T1> getter, Function<T1, C> factory) {

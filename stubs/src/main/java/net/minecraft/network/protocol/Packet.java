@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a packet (delivered in-process here).
+// Stand-in for Minecraft 1.21.1 (the host): a packet (delivered in-process here).
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {}

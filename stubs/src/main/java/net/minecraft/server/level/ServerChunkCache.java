@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a server level's generator and random state.
+// Stand-in for Minecraft 1.21.1 (the host): a server level's generator and random state.
 package net.minecraft.server.level;
 
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.levelgen.*;
 
 public class ServerChunkCache {
     private final ChunkGenerator generator;

@@ -1,50 +1,33 @@
-// Stand-in for the host (Minecraft 1.21.1): a level of the in-process server, generating its chunks on first access.
+// Stand-in for Minecraft 1.21.1 (the host): a level of the in-process server, generating its chunks on first access.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Set;
-import java.util.function.BooleanSupplier;
-
-import com.mojang.datafixers.util.Pair;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderSet;
-import net.minecraft.core.QuartPos;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.Mth;
-import net.minecraft.world.Difficulty;
-import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ai.village.poi.PoiManager;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkGeneratorStructureState;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.chunk.LevelChunkSection;
-import net.minecraft.world.level.dimension.LevelStem;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.level.levelgen.RandomState;
-import net.minecraft.world.level.levelgen.blending.Blender;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.VanillaGameEvent;
-import net.neoforged.neoforge.event.level.SleepFinishedTimeEvent;
-import net.neoforged.neoforge.event.tick.LevelTickEvent;
-
-import org.jetbrains.annotations.Nullable;
+import com.mojang.datafixers.util.*;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.village.poi.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.dimension.*;
+import net.minecraft.world.level.gameevent.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.level.levelgen.blending.*;
+import net.minecraft.world.level.levelgen.structure.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.event.level.*;
+import net.neoforged.neoforge.event.tick.*;
+import org.jetbrains.annotations.*;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
@@ -57,7 +40,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final Set<Long> decorated = new HashSet<>();
     private final List<Object[]> scheduled = new ArrayList<>();
     private BlockPos sharedSpawn = BlockPos.ZERO;
-    /** Random block ticks per section and tick, as the randomTickSpeed game rule. */
     public int randomTickSpeed = 3;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, LevelStem stem, long seed) {
@@ -89,7 +71,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return chunkSource.getGenerator().getBiomeSource().getNoiseBiome(QuartPos.fromBlock(pos.getX()), QuartPos.fromBlock(y), QuartPos.fromBlock(pos.getZ()), null);
     }
 
-    /** A chunk as the terrain step left it (generating only that), for generation steps of its neighbours. */
     public LevelChunk getTerrainChunk(int x, int z) {
         long key = ChunkPos.asLong(x, z);
         LevelChunk chunk = chunks.get(key);
@@ -102,7 +83,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return chunk;
     }
 
-    /** A whole chunk: terrain, then the biomes' features, then structures, then its first mobs. */
     @Override
     public LevelChunk getChunk(int x, int z) {
         LevelChunk chunk = getTerrainChunk(x, z);
@@ -155,7 +135,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         super.removeEntity(entity);
     }
 
-    /** One tick: time, scheduled and random block ticks, entities, then the night skipped if everyone slept. */
     public void tick(BooleanSupplier hasTime) {
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(this));
         gameTime++;

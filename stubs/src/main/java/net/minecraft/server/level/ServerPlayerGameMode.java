@@ -1,20 +1,16 @@
-// Stand-in for the host (Minecraft 1.21.1): what a player does to blocks and with items.
+// Stand-in for Minecraft 1.21.1 (the host): what a player does to blocks and with items.
 package net.minecraft.server.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.ItemInteractionResult;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.gameevent.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.player.*;
 
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
@@ -29,7 +25,6 @@ public class ServerPlayerGameMode {
         type.updatePlayerAbilities(player.getAbilities());
     }
 
-    /** Breaks a block unless it is unbreakable (outside creative); the level hears it. */
     public boolean destroyBlock(BlockPos pos) {
         BlockState state = player.level().getBlockState(pos);
         if (state.isAir() || state.getDestroySpeed(player.level(), pos) < 0 && !gameType.isCreative()) return false;
@@ -37,7 +32,6 @@ public class ServerPlayerGameMode {
         return player.level().removeBlock(pos, false);
     }
 
-    /** A right click on a block: NeoForge's event first, then the block, then the item. */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         PlayerInteractEvent.RightClickBlock event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos(), hit));
         if (event.isCanceled()) return event.getCancellationResult();

@@ -1,11 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): a weighted list.
+// Stand-in for Minecraft 1.21.1 (the host): a weighted list.
 package net.minecraft.util.random;
 
-import java.util.List;
-import java.util.Optional;
-import java.util.function.ToIntFunction;
-
-import net.minecraft.util.RandomSource;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.util.*;
 
 public final class WeightedRandomList<E> {
     private final List<E> items;

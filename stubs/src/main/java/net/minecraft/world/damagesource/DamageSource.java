@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): what dealt damage.
+// Stand-in for Minecraft 1.21.1 (the host): what dealt damage.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.entity.*;
+import org.jetbrains.annotations.*;
 
 public record DamageSource(@Nullable Entity getEntity) {}

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a mob effect.
+// Stand-in for Minecraft 1.21.1 (the host): a mob effect.
 package net.minecraft.world.effect;
 
 public class MobEffect {

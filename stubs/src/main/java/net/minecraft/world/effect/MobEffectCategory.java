@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): effect categories.
+// Stand-in for Minecraft 1.21.1 (the host): effect categories.
 package net.minecraft.world.effect;
 
 public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

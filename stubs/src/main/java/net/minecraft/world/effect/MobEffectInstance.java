@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): an effect with its time left.
+// Stand-in for Minecraft 1.21.1 (the host): an effect with its time left.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public class MobEffectInstance {
     private final Holder<MobEffect> effect;
@@ -23,6 +23,5 @@ public class MobEffectInstance {
     public int getAmplifier() { return amplifier; }
     public boolean showIcon() { return showIcon; }
 
-    /** Counts down; false once it has run out. */
     public boolean tick() { return --duration > 0; }
 }

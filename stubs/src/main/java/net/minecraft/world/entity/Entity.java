@@ -1,31 +1,21 @@
-// Stand-in for the host (Minecraft 1.21.1): anything that moves in a level.
+// Stand-in for Minecraft 1.21.1 (the host): anything that moves in a level.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import net.minecraft.BlockUtil;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.portal.DimensionTransition;
-import net.minecraft.world.level.portal.Portal;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.EntityTravelToDimensionEvent;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import java.util.concurrent.atomic.*;
+import net.minecraft.*;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.portal.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.*;
+import org.jetbrains.annotations.*;
 
 public class Entity {
     private static final AtomicInteger IDS = new AtomicInteger();
@@ -153,7 +143,6 @@ public class Entity {
         vehicle = null;
     }
 
-    /** One tick: blocks inside act on the entity, then a portal it stands in may send it on. */
     public void tick() {
         tickCount++;
         if (!deltaMovement.equals(Vec3.ZERO)) setPos(position.add(deltaMovement));
@@ -188,7 +177,6 @@ public class Entity {
 
     public boolean isOnPortalCooldown() { return portalCooldown > 0; }
 
-    /** Moves the entity to the transition's level and spot, unless the travel event is cancelled. */
     public @Nullable Entity changeDimension(DimensionTransition transition) {
         ServerLevel to = transition.newLevel();
         if (to != level && NeoForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(this, to.dimension())).isCanceled()) return null;
@@ -206,7 +194,6 @@ public class Entity {
 
     public void placePortalTicket(BlockPos pos) {}
 
-    /** Where, as fractions of the opening, the entity stands in the portal it is leaving. */
     public Vec3 getRelativePortalPosition(Direction.Axis axis, BlockUtil.FoundRectangle rect) {
         EntityDimensions dims = getDimensions(getPose());
         BlockPos corner = rect.minCorner;

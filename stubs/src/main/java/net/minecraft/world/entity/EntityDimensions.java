@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): an entity's size.
+// Stand-in for Minecraft 1.21.1 (the host): an entity's size.
 package net.minecraft.world.entity;
 
 public record EntityDimensions(float width, float height) {

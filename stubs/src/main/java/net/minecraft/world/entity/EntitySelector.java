@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): entity predicates.
+// Stand-in for Minecraft 1.21.1 (the host): entity predicates.
 package net.minecraft.world.entity;
 
-import java.util.function.Predicate;
-
-import net.minecraft.world.entity.player.Player;
+import java.util.function.*;
+import net.minecraft.world.entity.player.*;
 
 public final class EntitySelector {
     public static final Predicate<Entity> NO_CREATIVE_OR_SPECTATOR =

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): equipment slots.
+// Stand-in for Minecraft 1.21.1 (the host): equipment slots.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }

@@ -1,15 +1,13 @@
-// Stand-in for the host (Minecraft 1.21.1): a mob with goals, a target and a navigation.
+// Stand-in for Minecraft 1.21.1 (the host): a mob with goals, a target and a navigation.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.GoalSelector;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.entity.ai.goal.*;
+import net.minecraft.world.entity.ai.navigation.*;
+import net.minecraft.world.level.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.living.*;
+import org.jetbrains.annotations.*;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector goalSelector = new GoalSelector();
@@ -31,7 +29,6 @@ public abstract class Mob extends LivingEntity {
     public PathNavigation getNavigation() { return navigation; }
     public @Nullable LivingEntity getTarget() { return target; }
 
-    /** Sets the target, unless NeoForge's change-target event is cancelled. */
     public void setTarget(@Nullable LivingEntity target) {
         LivingChangeTargetEvent event = NeoForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target));
         if (!event.isCanceled()) this.target = event.getNewAboutToBeSetTarget();

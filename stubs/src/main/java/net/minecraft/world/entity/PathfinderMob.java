@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a mob that walks.
+// Stand-in for Minecraft 1.21.1 (the host): a mob that walks.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public abstract class PathfinderMob extends Mob {
     protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {

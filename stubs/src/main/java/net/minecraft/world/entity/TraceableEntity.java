@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): an entity with an owner.
+// Stand-in for Minecraft 1.21.1 (the host): an entity with an owner.
 package net.minecraft.world.entity;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.*;
 
 public interface TraceableEntity {
     @Nullable Entity getOwner();

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a bed's item.
+// Stand-in for Minecraft 1.21.1 (the host): a bed's item.
 package net.minecraft.world.item;
 
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.*;
 
 public class BedItem extends BlockItem {
     public BedItem(Block block, Properties properties) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a creative inventory tab.
+// Stand-in for Minecraft 1.21.1 (the host): a creative inventory tab.
 package net.minecraft.world.item;
 
 public class CreativeModeTab {}

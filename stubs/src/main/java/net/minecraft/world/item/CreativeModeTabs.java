@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla creative tab keys.
+// Stand-in for Minecraft 1.21.1 (the host): the vanilla creative tab keys.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = key("building_blocks");

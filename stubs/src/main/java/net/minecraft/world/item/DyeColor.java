@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): dye colours.
+// Stand-in for Minecraft 1.21.1 (the host): dye colours.
 package net.minecraft.world.item;
 
 public enum DyeColor { RED, BROWN }

@@ -1,14 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): flint and steel (fire charges too), lighting fire on the clicked face.
+// Stand-in for Minecraft 1.21.1 (the host): flint and steel (fire charges too), lighting fire on the clicked face.
 package net.minecraft.world.item;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseFireBlock;
-import net.minecraft.world.level.block.Block;
-import net.neoforged.neoforge.common.ItemAbilities;
-import net.neoforged.neoforge.common.ItemAbility;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.neoforged.neoforge.common.*;
 
 public class FlintAndSteelItem extends Item {
     public FlintAndSteelItem(Properties properties) {

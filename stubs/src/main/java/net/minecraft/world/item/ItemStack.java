@@ -1,17 +1,15 @@
-// Stand-in for the host (Minecraft 1.21.1): a stack of items.
+// Stand-in for Minecraft 1.21.1 (the host): a stack of items.
 package net.minecraft.world.item;
 
-import net.minecraft.core.Holder;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.neoforged.neoforge.common.ItemAbility;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.neoforged.neoforge.common.*;
+import org.jetbrains.annotations.*;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
@@ -60,7 +58,6 @@ public final class ItemStack {
         return part;
     }
 
-    /** Uses up items, unless the entity is a player with infinite materials. */
     public void consume(int n, @Nullable LivingEntity entity) {
         if (!(entity instanceof Player player) || !player.hasInfiniteMaterials()) shrink(n);
     }

@@ -1,12 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): filling containers held in hand.
+// Stand-in for Minecraft 1.21.1 (the host): filling containers held in hand.
 package net.minecraft.world.item;
 
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 
 public final class ItemUtils {
     private ItemUtils() {}
 
-    /** Turns one of the held empties into the filled item: the result replaces the held stack. */
     public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled) {
         if (player.hasInfiniteMaterials()) {
             if (player.getInventory().countItem(filled.getItem()) == 0) player.getInventory().add(filled);

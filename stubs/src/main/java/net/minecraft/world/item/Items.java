@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla items the mod and its scenes use.
+// Stand-in for Minecraft 1.21.1 (the host): the vanilla items the mod and its scenes use.
 package net.minecraft.world.item;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.material.*;
 
 public final class Items {
     public static final Item AIR = block(Blocks.AIR);

@@ -1,12 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): read access to blocks.
+// Stand-in for Minecraft 1.21.1 (the host): read access to blocks.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FluidState;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
+import org.jetbrains.annotations.*;
 
 public interface BlockGetter extends LevelHeightAccessor {
     BlockState getBlockState(BlockPos pos);

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a chunk position.
+// Stand-in for Minecraft 1.21.1 (the host): a chunk position.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class ChunkPos {
     public final int x;

@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): a ray to trace.
+// Stand-in for Minecraft 1.21.1 (the host): a ray to trace.
 package net.minecraft.world.level;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public class ClipContext {
     private final Vec3 from;

@@ -1,42 +1,28 @@
-// Stand-in for the host (Minecraft 1.21.1): a level's blocks, entities, time and weather; what it plays is recorded.
+// Stand-in for Minecraft 1.21.1 (the host): a level's blocks, entities, time and weather; what it plays is recorded.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.function.Predicate;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.EventHooks;
-import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
-import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.sounds.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.border.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.dimension.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.event.entity.*;
+import org.jetbrains.annotations.*;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
@@ -45,7 +31,6 @@ public abstract class Level implements LevelAccessor {
 
     public final RandomSource random = RandomSource.create();
     public final boolean isClientSide;
-    /** Sounds, particles and level events, oldest first, for tests and the example to read. */
     public final List<Recorded> recorded = new ArrayList<>();
     protected final ResourceKey<Level> dimension;
     protected final Holder<DimensionType> dimensionType;
@@ -95,7 +80,6 @@ public abstract class Level implements LevelAccessor {
 
     @Override public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return getChunkAt(pos).getBlockEntity(pos); }
 
-    /** Sets a block; placed blocks hear of it, and neighbours re-check their shape unless told not to. */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (isOutsideBuildHeight(pos)) return false;
@@ -120,7 +104,6 @@ public abstract class Level implements LevelAccessor {
         return !getBlockState(pos).isAir() && removeBlock(pos, false);
     }
 
-    /** Block light: the brightest emitter within reach, less one per block of distance. */
     @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {
         if (layer == LightLayer.SKY) return canSeeSky(pos) ? 15 : 0;
@@ -138,7 +121,6 @@ public abstract class Level implements LevelAccessor {
         return raining && canSeeSky(pos) && getBiome(pos).value().hasPrecipitation();
     }
 
-    /** Walks the ray in small steps; the first block whose shape (or collision) holds the point is hit. */
     public BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom(), to = context.getTo();
         Vec3 step = to.subtract(from);
@@ -168,7 +150,6 @@ public abstract class Level implements LevelAccessor {
 
     // entities
 
-    /** Adds an entity unless NeoForge's join event is cancelled. */
     public boolean addFreshEntity(Entity entity) {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
         entity.setLevel(this);
@@ -239,7 +220,6 @@ public abstract class Level implements LevelAccessor {
         recorded.add(new Recorded("event", type, Vec3.atCenterOf(pos)));
     }
 
-    /** An explosion, unless NeoForge's start event cancels it: it breaks what isn't unbreakable within its radius. */
     public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         Explosion explosion = new Explosion(this, source, x, y, z, radius);
         if (EventHooks.onExplosionStart(this, explosion)) return explosion;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): the build height of a level or chunk.
+// Stand-in for Minecraft 1.21.1 (the host): the build height of a level or chunk.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public interface LevelHeightAccessor {
     int getHeight();

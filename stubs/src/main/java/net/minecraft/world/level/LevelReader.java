@@ -1,13 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): read access to a level.
+// Stand-in for Minecraft 1.21.1 (the host): read access to a level.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.core.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.dimension.*;
+import net.minecraft.world.level.levelgen.*;
 
 public interface LevelReader extends BlockAndTintGetter {
     Holder<Biome> getBiome(BlockPos pos);
@@ -17,7 +15,6 @@ public interface LevelReader extends BlockAndTintGetter {
     RegistryAccess registryAccess();
     DimensionType dimensionType();
 
-    /** The first free y above the column's surface of this kind. */
     default int getHeight(Heightmap.Types type, int x, int z) {
         return getChunk(x >> 4, z >> 4).getHeight(type, x & 15, z & 15) + 1;
     }

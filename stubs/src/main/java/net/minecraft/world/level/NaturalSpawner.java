@@ -1,44 +1,33 @@
-// Stand-in for the host (Minecraft 1.21.1): natural spawning, plainly, with NeoForge's spawn events.
+// Stand-in for Minecraft 1.21.1 (the host): natural spawning, plainly, with NeoForge's spawn events.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.MobSpawnSettings;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.EventHooks;
-import net.neoforged.neoforge.event.entity.living.MobSpawnEvent;
-import net.neoforged.neoforge.event.level.LevelEvent;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.levelgen.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.event.entity.living.*;
+import net.neoforged.neoforge.event.level.*;
+import org.jetbrains.annotations.*;
 
 public final class NaturalSpawner {
     private NaturalSpawner() {}
 
-    /** What may spawn here: the biome's list, as NeoForge's potential-spawns event leaves it. */
     public static List<MobSpawnSettings.SpawnerData> mobsAt(ServerLevel level, MobCategory category, BlockPos pos) {
         List<MobSpawnSettings.SpawnerData> list = new ArrayList<>(level.getBiome(pos).value().getMobSettings().getMobs(category).unwrap());
         return NeoForge.EVENT_BUS.post(new LevelEvent.PotentialSpawns(level, category, pos, list)).getSpawnerDataList();
     }
 
-    /** One natural spawn attempt at pos: a weighted pick, the placement check, then the finalize event. */
     public static @Nullable Entity spawnCategoryForPosition(MobCategory category, ServerLevel level, BlockPos pos) {
         List<MobSpawnSettings.SpawnerData> mobs = mobsAt(level, category, pos);
         MobSpawnSettings.SpawnerData data = net.minecraft.util.random.WeightedRandomList.create(mobs).getRandom(level.random, MobSpawnSettings.SpawnerData::getWeight).orElse(null);
         return data == null ? null : spawn(level, data, pos, MobSpawnType.NATURAL, level.random);
     }
 
-    /** The first mobs of a new chunk, from the biome's creature list. */
     public static void spawnMobsForChunkGeneration(ServerLevelAccessor level, Holder<Biome> biome, ChunkPos chunk, RandomSource random) {
         MobSpawnSettings settings = biome.value().getMobSettings();
         var creatures = settings.getMobs(MobCategory.CREATURE);
@@ -53,7 +42,6 @@ public final class NaturalSpawner {
         }
     }
 
-    /** Vanilla's rule, plainly: a solid floor, then darkness for monsters or grass for the others. */
     private static boolean vanillaRules(ServerLevel level, MobSpawnSettings.SpawnerData data, BlockPos pos, RandomSource random) {
         if (!level.getBlockState(pos.below()).isFaceSturdy(level, pos.below(), net.minecraft.core.Direction.UP)) return false;
         return data.type.getCategory() == MobCategory.MONSTER ? net.minecraft.world.entity.monster.Monster.isDarkEnoughToSpawn(level, pos, random)

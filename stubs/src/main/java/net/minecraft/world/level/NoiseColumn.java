@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): one generated column.
+// Stand-in for Minecraft 1.21.1 (the host): one generated column.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
 
 public final class NoiseColumn {
     private final int minY;

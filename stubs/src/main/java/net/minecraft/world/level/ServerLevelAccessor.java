@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a level accessor backed by a server level.
+// Stand-in for Minecraft 1.21.1 (the host): a level accessor backed by a server level.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 
 public interface ServerLevelAccessor extends LevelAccessor {
     ServerLevel getLevel();

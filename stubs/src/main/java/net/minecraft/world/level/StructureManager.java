@@ -1,15 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): the structure starts of a level, by chunk.
+// Stand-in for Minecraft 1.21.1 (the host): the structure starts of a level, by chunk.
 package net.minecraft.world.level;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.core.SectionPos;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructureStart;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.levelgen.structure.*;
+import org.jetbrains.annotations.*;
 
 public class StructureManager {
     private final Map<Long, Map<Structure, StructureStart>> starts = new HashMap<>();

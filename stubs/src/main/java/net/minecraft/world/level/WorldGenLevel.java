@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the level seen by generation steps.
+// Stand-in for Minecraft 1.21.1 (the host): the level seen by generation steps.
 package net.minecraft.world.level;
 
 public interface WorldGenLevel extends ServerLevelAccessor {

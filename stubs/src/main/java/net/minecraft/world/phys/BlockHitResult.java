@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a ray hitting a block face.
+// Stand-in for Minecraft 1.21.1 (the host): a ray hitting a block face.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
     private final Direction direction;

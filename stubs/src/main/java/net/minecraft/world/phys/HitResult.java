@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): what a ray hit.
+// Stand-in for Minecraft 1.21.1 (the host): what a ray hit.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {

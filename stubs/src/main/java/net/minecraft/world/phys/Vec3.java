@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a double vector.
+// Stand-in for Minecraft 1.21.1 (the host): a double vector.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Vec3i;
+import net.minecraft.core.*;
 
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);

@@ -1,12 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): a class whose static listeners the loader registers.
+// Stand-in for NeoForge 21.1 (the host): a class whose static listeners the loader registers.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-
-import net.neoforged.api.distmarker.Dist;
+import java.lang.annotation.*;
+import net.neoforged.api.distmarker.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

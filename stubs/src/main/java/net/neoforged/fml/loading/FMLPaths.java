@@ -1,7 +1,7 @@
-// Stand-in for the host (NeoForge 21.1): the game's folders.
+// Stand-in for NeoForge 21.1 (the host): the game's folders.
 package net.neoforged.fml.loading;
 
-import java.nio.file.Path;
+import java.nio.file.*;
 
 public enum FMLPaths {
     GAMEDIR(""), CONFIGDIR("config");

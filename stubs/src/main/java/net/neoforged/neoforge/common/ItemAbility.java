@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): an action an item can perform.
+// Stand-in for NeoForge 21.1 (the host): an action an item can perform.
 package net.neoforged.neoforge.common;
 
 public record ItemAbility(String name) {

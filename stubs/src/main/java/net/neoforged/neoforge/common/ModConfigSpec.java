@@ -1,28 +1,13 @@
-// Stand-in for the host (NeoForge 21.1): a config's values, read from and written to TOML with night-config.
+// Stand-in for NeoForge 21.1 (the host): a config's values, read from and written to TOML with night-config.
 package net.neoforged.neoforge.common;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.io.Writer;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
-
-import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.toml.TomlFormat;
-import com.electronwill.nightconfig.toml.TomlParser;
-import com.electronwill.nightconfig.toml.TomlWriter;
-
-import net.neoforged.fml.config.IConfigSpec;
+import com.electronwill.nightconfig.core.*;
+import com.electronwill.nightconfig.toml.*;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.function.*;
+import net.neoforged.fml.config.*;
 
 public class ModConfigSpec implements IConfigSpec {
     private final List<ConfigValue<?>> values;
@@ -36,7 +21,6 @@ public class ModConfigSpec implements IConfigSpec {
 
     public boolean isLoaded() { return config != null; }
 
-    /** Reads the file; values missing or invalid there take their default, and the file is rewritten. */
     public void load(Path file) {
         try {
             CommentedConfig read = TomlFormat.newConfig();

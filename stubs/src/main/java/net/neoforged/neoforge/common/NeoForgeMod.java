@@ -1,10 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): NeoForge's own attributes.
+// Stand-in for NeoForge 21.1 (the host): NeoForge's own attributes.
 package net.neoforged.neoforge.common;
 
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.ai.attributes.*;
 
 public class NeoForgeMod {
     public static final Holder<Attribute> CREATIVE_FLIGHT = Attributes.register(ResourceLocation.fromNamespaceAndPath("neoforge", "creative_flight"), 0.0);

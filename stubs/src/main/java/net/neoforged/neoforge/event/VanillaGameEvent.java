@@ -1,15 +1,13 @@
-// Stand-in for the host (NeoForge 21.1): a vibration (game event) in a level.
+// Stand-in for NeoForge 21.1 (the host): a vibration (game event) in a level.
 package net.neoforged.neoforge.event;
 
-import net.minecraft.core.Holder;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.gameevent.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.bus.api.*;
+import org.jetbrains.annotations.*;
 
 public class VanillaGameEvent extends Event implements ICancellableEvent {
     private final Level level;

@@ -1,9 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): sends payloads to players.
+// Stand-in for NeoForge 21.1 (the host): sends payloads to players.
 package net.neoforged.neoforge.network;
 
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.protocol.common.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.server.level.*;
 
 public class PacketDistributor {
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... more) {

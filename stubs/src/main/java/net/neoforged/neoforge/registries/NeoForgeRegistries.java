@@ -1,13 +1,11 @@
-// Stand-in for the host (NeoForge 21.1): NeoForge's own registries.
+// Stand-in for NeoForge 21.1 (the host): NeoForge's own registries.
 package net.neoforged.neoforge.registries;
 
-import com.mojang.serialization.MapCodec;
-
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.neoforge.common.world.BiomeModifier;
+import com.mojang.serialization.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.common.world.*;
 
 public final class NeoForgeRegistries {
     public static final Registry<MapCodec<? extends BiomeModifier>> BIOME_MODIFIER_SERIALIZERS = BuiltInRegistries.BIOME_MODIFIER_SERIALIZERS;

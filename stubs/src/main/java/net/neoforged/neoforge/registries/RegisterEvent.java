@@ -1,10 +1,10 @@
-// Stand-in for the host (NeoForge 21.1): a registry is open for the mods' entries.
+// Stand-in for NeoForge 21.1 (the host): a registry is open for the mods' entries.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class RegisterEvent extends Event implements IModBusEvent {
     private final Registry<?> registry;

@@ -1,9 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): the running server.
+// Stand-in for NeoForge 21.1 (the host): the running server.
 package net.neoforged.neoforge.server;
 
-import net.minecraft.server.MinecraftServer;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.server.*;
+import org.jetbrains.annotations.*;
 
 public class ServerLifecycleHooks {
     private static @Nullable MinecraftServer server;

@@ -1,10 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the chat, recording its messages.
+// Stand-in for Minecraft 1.21.1 (the host): the chat, recording its messages.
 package net.minecraft.client.gui.components;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.network.chat.Component;
+import java.util.*;
+import net.minecraft.network.chat.*;
 
 public class ChatComponent {
     public final List<Component> messages = new ArrayList<>();

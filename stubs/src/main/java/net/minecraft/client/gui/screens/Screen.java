@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a screen.
+// Stand-in for Minecraft 1.21.1 (the host): a screen.
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public class Screen {
     protected final Component title;

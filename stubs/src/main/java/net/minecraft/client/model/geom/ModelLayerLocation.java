@@ -1,6 +1,6 @@
-// Stand-in for the host (Minecraft 1.21.1): a model layer's id.
+// Stand-in for Minecraft 1.21.1 (the host): a model layer's id.
 package net.minecraft.client.model.geom;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record ModelLayerLocation(ResourceLocation model, String layer) {}

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): vanilla model layers.
+// Stand-in for Minecraft 1.21.1 (the host): vanilla model layers.
 package net.minecraft.client.model.geom;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class ModelLayers {
     public static final ModelLayerLocation PLAYER = new ModelLayerLocation(ResourceLocation.withDefaultNamespace("player"), "main");

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a baked model part (nothing is rendered here).
+// Stand-in for Minecraft 1.21.1 (the host): a baked model part (nothing is rendered here).
 package net.minecraft.client.model.geom;
 
 public record ModelPart(ModelLayerLocation layer) {}

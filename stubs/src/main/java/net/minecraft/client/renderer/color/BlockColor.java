@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a block's tint.
+// Stand-in for Minecraft 1.21.1 (the host): a block's tint.
 package net.minecraft.client.renderer.color;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockAndTintGetter;
-import net.minecraft.world.level.block.state.BlockState;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import org.jetbrains.annotations.*;
 
 @FunctionalInterface
 public interface BlockColor {

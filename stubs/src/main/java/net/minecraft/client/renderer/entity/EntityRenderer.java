@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): draws an entity (nothing is rendered here).
+// Stand-in for Minecraft 1.21.1 (the host): draws an entity (nothing is rendered here).
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
 
 public abstract class EntityRenderer<T extends Entity> {
     protected float shadowRadius;

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): makes an entity's renderer.
+// Stand-in for Minecraft 1.21.1 (the host): makes an entity's renderer.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.world.entity.*;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): draws a humanoid mob.
+// Stand-in for Minecraft 1.21.1 (the host): draws a humanoid mob.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.client.model.*;
+import net.minecraft.world.entity.*;
 
 public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends MobRenderer<T, M> {
     protected HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {

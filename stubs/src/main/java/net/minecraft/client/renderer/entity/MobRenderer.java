@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): draws a mob with its model.
+// Stand-in for Minecraft 1.21.1 (the host): draws a mob with its model.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.client.model.*;
+import net.minecraft.world.entity.*;
 
 public abstract class MobRenderer<T extends Mob, M extends HumanoidModel<T>> extends EntityRenderer<T> {
     protected final M model;

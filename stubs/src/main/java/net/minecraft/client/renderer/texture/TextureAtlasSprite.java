@@ -1,6 +1,6 @@
-// Stand-in for the host (Minecraft 1.21.1): a sprite, by its texture id.
+// Stand-in for Minecraft 1.21.1 (the host): a sprite, by its texture id.
 package net.minecraft.client.renderer.texture;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record TextureAtlasSprite(ResourceLocation contents) {}

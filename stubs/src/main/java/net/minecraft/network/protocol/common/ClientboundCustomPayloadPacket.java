@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a packet carrying a mod's payload.
+// Stand-in for Minecraft 1.21.1 (the host): a packet carrying a mod's payload.
 package net.minecraft.network.protocol.common;
 
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.*;
+import net.minecraft.network.protocol.common.custom.*;
 
 public record ClientboundCustomPayloadPacket(CustomPacketPayload payload) implements Packet<Object> {}

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a packet to the client.
+// Stand-in for Minecraft 1.21.1 (the host): a packet to the client.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.protocol.*;
 
 public record ClientboundSetSubtitleTextPacket(Component text) implements Packet<Object> {}

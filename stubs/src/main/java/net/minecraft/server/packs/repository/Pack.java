@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a pack.
+// Stand-in for Minecraft 1.21.1 (the host): a pack.
 package net.minecraft.server.packs.repository;
 
 public class Pack {

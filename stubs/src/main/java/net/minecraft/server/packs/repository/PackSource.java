@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): where a pack comes from.
+// Stand-in for Minecraft 1.21.1 (the host): where a pack comes from.
 package net.minecraft.server.packs.repository;
 
 public interface PackSource {

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): passive mobs (concrete here, standing for those without their own class).
+// Stand-in for Minecraft 1.21.1 (the host): passive mobs (concrete here, standing for those without their own class).
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class Animal extends PathfinderMob {
     public Animal(EntityType<? extends Animal> type, Level level) {

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the cow.
+// Stand-in for Minecraft 1.21.1 (the host): the cow.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class Cow extends Animal {
     public Cow(EntityType<? extends Cow> type, Level level) {

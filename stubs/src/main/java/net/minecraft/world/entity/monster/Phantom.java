@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the phantom.
+// Stand-in for Minecraft 1.21.1 (the host): the phantom.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class Phantom extends Mob {
     private int size;

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the zombie.
+// Stand-in for Minecraft 1.21.1 (the host): the zombie.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class Zombie extends Monster {
     public Zombie(EntityType<? extends Zombie> type, Level level) {

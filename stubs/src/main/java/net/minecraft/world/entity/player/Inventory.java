@@ -1,11 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a player's inventory (the hands are the player's own slots).
+// Stand-in for Minecraft 1.21.1 (the host): a player's inventory (the hands are the player's own slots).
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.world.item.*;
 
 public class Inventory {
     public static final int SIZE = 36;
@@ -16,7 +13,6 @@ public class Inventory {
         this.player = player;
     }
 
-    /** Adds the whole stack to a free slot; false when the inventory is full. */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;
         if (items.size() >= SIZE) return false;

@@ -1,14 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): an arrow flying straight with its motion.
+// Stand-in for Minecraft 1.21.1 (the host): an arrow flying straight with its motion.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.TraceableEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public class Arrow extends Entity implements TraceableEntity {
     private @Nullable Entity owner;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): where a block item places its block.
+// Stand-in for Minecraft 1.21.1 (the host): where a block item places its block.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos pos;

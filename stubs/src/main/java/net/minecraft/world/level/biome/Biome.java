@@ -1,14 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): a biome.
+// Stand-in for Minecraft 1.21.1 (the host): a biome.
 package net.minecraft.world.level.biome;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.RegistryFileCodec;
-import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.common.world.*;
 
 public class Biome {
     public static final MapCodec<Biome> DIRECT_CODEC = RecordCodecBuilder.mapCodec(i -> i.group(

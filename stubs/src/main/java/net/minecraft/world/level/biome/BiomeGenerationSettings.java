@@ -1,17 +1,13 @@
-// Stand-in for the host (Minecraft 1.21.1): a biome's features and carvers.
+// Stand-in for Minecraft 1.21.1 (the host): a biome's features and carvers.
 package net.minecraft.world.level.biome;
 
-import java.util.List;
-import java.util.Map;
-
-import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderSet;
-import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
-import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.level.levelgen.carver.*;
+import net.minecraft.world.level.levelgen.placement.*;
 
 public class BiomeGenerationSettings {
     public static final BiomeGenerationSettings EMPTY = new BiomeGenerationSettings(Map.of(), List.of());

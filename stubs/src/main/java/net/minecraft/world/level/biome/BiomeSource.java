@@ -1,16 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): where biomes are.
+// Stand-in for Minecraft 1.21.1 (the host): where biomes are.
 package net.minecraft.world.level.biome;
 
-import java.util.Set;
-import java.util.function.Function;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 
 public abstract class BiomeSource {
     public static final Codec<BiomeSource> CODEC = BuiltInRegistries.BIOME_SOURCE.byNameCodec().dispatchStable(BiomeSource::codec, Function.identity());

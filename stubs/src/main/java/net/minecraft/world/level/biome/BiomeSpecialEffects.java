@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a biome's colours.
+// Stand-in for Minecraft 1.21.1 (the host): a biome's colours.
 package net.minecraft.world.level.biome;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
 
 public record BiomeSpecialEffects(int fogColor, int waterColor, int skyColor) {
     public static final Codec<BiomeSpecialEffects> CODEC = RecordCodecBuilder.create(i -> i.group(

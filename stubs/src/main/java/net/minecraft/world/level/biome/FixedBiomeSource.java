@@ -1,11 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): one biome everywhere.
+// Stand-in for Minecraft 1.21.1 (the host): one biome everywhere.
 package net.minecraft.world.level.biome;
 
-import java.util.stream.Stream;
-
-import com.mojang.serialization.MapCodec;
-
-import net.minecraft.core.Holder;
+import com.mojang.serialization.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
 
 public class FixedBiomeSource extends BiomeSource {
     public static final MapCodec<FixedBiomeSource> CODEC = Biome.CODEC.fieldOf("biome").xmap(FixedBiomeSource::new, s -> s.biome);

@@ -1,21 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): a biome's spawn lists.
+// Stand-in for Minecraft 1.21.1 (the host): a biome's spawn lists.
 package net.minecraft.world.level.biome;
 
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.util.random.WeightedRandomList;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.util.random.*;
+import net.minecraft.world.entity.*;
 
 public class MobSpawnSettings {
     public static final MobSpawnSettings EMPTY = new Builder().build();

@@ -1,15 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): fire, and the nether portal it lights.
+// Stand-in for Minecraft 1.21.1 (the host): fire, and the nether portal it lights.
 package net.minecraft.world.level.block;
 
-import java.util.Optional;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.portal.PortalShape;
-import net.neoforged.neoforge.event.EventHooks;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.portal.*;
+import net.neoforged.neoforge.event.*;
 
 public abstract class BaseFireBlock extends Block {
     protected BaseFireBlock(Properties properties) {

@@ -1,11 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla blocks the mod and its configs name.
+// Stand-in for Minecraft 1.21.1 (the host): the vanilla blocks the mod and its configs name.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
-import net.minecraft.world.item.DyeColor;
-import net.minecraft.world.level.material.Fluids;
 
 public final class Blocks {
     public static final Block AIR = register("air", new Block(Properties.of().air()));

@@ -1,32 +1,20 @@
-// Stand-in for the host (Minecraft 1.21.1): the composter, with plain vanilla composting.
+// Stand-in for Minecraft 1.21.1 (the host): the composter, with plain vanilla composting.
 package net.minecraft.world.level.block;
 
-import java.util.Map;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.ItemInteractionResult;
-import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.WorldlyContainer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.BlockHitResult;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.level.gameevent.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public class ComposterBlock extends Block implements WorldlyContainerHolder {
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_COMPOSTER;
@@ -38,7 +26,6 @@ public class ComposterBlock extends Block implements WorldlyContainerHolder {
         registerDefaultState(defaultBlockState().setValue(LEVEL, 0));
     }
 
-    /** The chance an item raises the level (NeoForge reads it from the compostables data map). */
     public static float getValue(ItemStack stack) {
         return COMPOSTABLES.getOrDefault(stack.getItem(), 0.0F);
     }
@@ -109,7 +96,6 @@ public class ComposterBlock extends Block implements WorldlyContainerHolder {
         return new Input(state, level, pos);
     }
 
-    /** Vanilla's input side: one compostable at a time from above. */
     private static final class Input extends SimpleContainer implements WorldlyContainer {
         private final BlockState state;
         private final LevelAccessor level;

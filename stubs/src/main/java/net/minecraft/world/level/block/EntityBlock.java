@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a block with a block entity.
+// Stand-in for Minecraft 1.21.1 (the host): a block with a block entity.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import org.jetbrains.annotations.*;
 
 public interface EntityBlock {
     @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state);

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): water and lava (still, no flow).
+// Stand-in for Minecraft 1.21.1 (the host): water and lava (still, no flow).
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
     private final Fluid fluid;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): template rotations.
+// Stand-in for Minecraft 1.21.1 (the host): template rotations.
 package net.minecraft.world.level.block;
 
-import net.minecraft.util.RandomSource;
+import net.minecraft.util.*;
 
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;

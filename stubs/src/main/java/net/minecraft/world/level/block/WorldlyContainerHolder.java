@@ -1,10 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a block offering a container to hoppers.
+// Stand-in for Minecraft 1.21.1 (the host): a block offering a container to hoppers.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.WorldlyContainer;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
 public interface WorldlyContainerHolder {
     WorldlyContainer getContainer(BlockState state, LevelAccessor level, BlockPos pos);

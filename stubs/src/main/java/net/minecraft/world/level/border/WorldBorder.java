@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): the world border.
+// Stand-in for Minecraft 1.21.1 (the host): the world border.
 package net.minecraft.world.level.border;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
+import net.minecraft.core.*;
+import net.minecraft.util.*;
 
 public class WorldBorder {
     private double centerX, centerZ;

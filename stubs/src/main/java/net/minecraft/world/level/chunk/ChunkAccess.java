@@ -1,19 +1,13 @@
-// Stand-in for the host (Minecraft 1.21.1): a chunk's blocks, heightmaps and block entities.
+// Stand-in for Minecraft 1.21.1 (the host): a chunk's blocks, heightmaps and block entities.
 package net.minecraft.world.level.chunk;
 
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.Heightmap;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.levelgen.*;
+import org.jetbrains.annotations.*;
 
 public abstract class ChunkAccess implements BlockGetter {
     protected final ChunkPos chunkPos;
@@ -45,7 +39,6 @@ public abstract class ChunkAccess implements BlockGetter {
         return heightmaps.computeIfAbsent(type, t -> new Heightmap(this, t));
     }
 
-    /** The y of the column's top block of this kind, or one below the floor of the world. */
     public int getHeight(Heightmap.Types type, int x, int z) {
         return getOrCreateHeightmapUnprimed(type).getFirstAvailable(x & 15, z & 15) - 1;
     }

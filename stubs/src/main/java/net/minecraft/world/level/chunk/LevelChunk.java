@@ -1,15 +1,13 @@
-// Stand-in for the host (Minecraft 1.21.1): a chunk of a level.
+// Stand-in for Minecraft 1.21.1 (the host): a chunk of a level.
 package net.minecraft.world.level.chunk;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.Heightmap;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.levelgen.*;
+import org.jetbrains.annotations.*;
 
 public class LevelChunk extends ChunkAccess {
     private final Level level;
@@ -21,7 +19,6 @@ public class LevelChunk extends ChunkAccess {
 
     public Level getLevel() { return level; }
 
-    /** Sets a block, keeping the heightmaps and block entities; null when nothing changed. */
     public @Nullable BlockState setBlockState(BlockPos pos, BlockState state, boolean isMoving) {
         LevelChunkSection section = sections[getSectionIndex(pos.getY())];
         BlockState old = section.setBlockState(pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15, state, false);
@@ -42,7 +39,6 @@ public class LevelChunk extends ChunkAccess {
         return old;
     }
 
-    /** The brightest light this chunk's emitters cast at pos: emission less the blocks walked. */
     public int lightFrom(BlockPos pos) {
         int best = 0;
         for (int i = 0; i < sections.length; i++) {
@@ -58,7 +54,6 @@ public class LevelChunk extends ChunkAccess {
         return best;
     }
 
-    /** Sets the heightmaps that outlive generation from the blocks as they stand. */
     public void primeHeightmaps() {
         for (Heightmap.Types type : Heightmap.Types.values()) {
             if (type.keepAfterWorldgen()) getOrCreateHeightmapUnprimed(type).prime();

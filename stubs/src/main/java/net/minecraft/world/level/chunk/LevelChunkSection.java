@@ -1,15 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): 16x16x16 blocks, with the light emitters among them.
+// Stand-in for Minecraft 1.21.1 (the host): 16x16x16 blocks, with the light emitters among them.
 package net.minecraft.world.level.chunk;
 
-import java.util.Arrays;
-import java.util.BitSet;
-
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
+import java.util.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 
 public class LevelChunkSection {
     private final BlockState[] states = new BlockState[4096];
-    /** Indices of the blocks that emit light. */
     final BitSet emitters = new BitSet(4096);
     private int nonEmpty;
 

@@ -1,12 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): a dimension type (the fields the stand-in uses).
+// Stand-in for Minecraft 1.21.1 (the host): a dimension type (the fields the stand-in uses).
 package net.minecraft.world.level.dimension;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.RegistryFileCodec;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public record DimensionType(double coordinateScale, int minY, int height, boolean hasSkyLight) {
     public static final Codec<DimensionType> DIRECT_CODEC = RecordCodecBuilder.create(i -> i.group(

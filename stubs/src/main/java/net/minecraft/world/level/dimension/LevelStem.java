@@ -1,14 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): a dimension: its type and generator.
+// Stand-in for Minecraft 1.21.1 (the host): a dimension: its type and generator.
 package net.minecraft.world.level.dimension;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.chunk.ChunkGenerator;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.chunk.*;
 
 public record LevelStem(Holder<DimensionType> type, ChunkGenerator generator) {
     public static final Codec<LevelStem> CODEC = RecordCodecBuilder.create(i -> i.group(

@@ -1,16 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): vibrations (game events), the vanilla ones the mod names.
+// Stand-in for Minecraft 1.21.1 (the host): vibrations (game events), the vanilla ones the mod names.
 package net.minecraft.world.level.gameevent;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.state.BlockState;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.state.*;
+import org.jetbrains.annotations.*;
 
 public record GameEvent(int notificationRadius) {
     public static final Holder.Reference<GameEvent> BLOCK_CHANGE = register("block_change");

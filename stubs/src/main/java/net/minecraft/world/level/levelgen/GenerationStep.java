@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the generation steps.
+// Stand-in for Minecraft 1.21.1 (the host): the generation steps.
 package net.minecraft.world.level.levelgen;
 
 public final class GenerationStep {

@@ -1,12 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): the first free y of each column, per kind of surface.
+// Stand-in for Minecraft 1.21.1 (the host): the first free y of each column, per kind of surface.
 package net.minecraft.world.level.levelgen;
 
-import java.util.function.Predicate;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkAccess;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.chunk.*;
 
 public class Heightmap {
     private final ChunkAccess chunk;
@@ -21,7 +20,6 @@ public class Heightmap {
 
     public int getFirstAvailable(int x, int z) { return firstFree[x + z * 16]; }
 
-    /** Keeps the column's height after a block at y changed to state. */
     public boolean update(int x, int y, int z, BlockState state) {
         int i = x + z * 16, current = firstFree[i];
         if (y < current - 1) return false;

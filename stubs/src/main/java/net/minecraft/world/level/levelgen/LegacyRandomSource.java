@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a java.util.Random-style source.
+// Stand-in for Minecraft 1.21.1 (the host): a java.util.Random-style source.
 package net.minecraft.world.level.levelgen;
 
-import java.util.Random;
-
-import net.minecraft.util.RandomSource;
+import java.util.*;
+import net.minecraft.util.*;
 
 public class LegacyRandomSource implements RandomSource {
     private final Random random;

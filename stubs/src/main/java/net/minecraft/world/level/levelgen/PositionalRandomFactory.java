@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): randoms keyed by position.
+// Stand-in for Minecraft 1.21.1 (the host): randoms keyed by position.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.util.RandomSource;
+import net.minecraft.util.*;
 
 public interface PositionalRandomFactory {
     RandomSource at(int x, int y, int z);

@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): the per-world random state of generation.
+// Stand-in for Minecraft 1.21.1 (the host): the per-world random state of generation.
 package net.minecraft.world.level.levelgen;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import java.util.concurrent.*;
+import net.minecraft.resources.*;
 
 public final class RandomState {
     private final long seed;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): seed helpers.
+// Stand-in for Minecraft 1.21.1 (the host): seed helpers.
 package net.minecraft.world.level.levelgen;
 
-import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.*;
 
 public final class RandomSupport {
     private static final AtomicLong UNIQUE = new AtomicLong(8682522807148012L);
@@ -12,7 +12,6 @@ public final class RandomSupport {
         return UNIQUE.updateAndGet(s -> s * 1181783497276652981L) ^ System.nanoTime();
     }
 
-    /** A well-mixed 64-bit value (the SplitMix64 finaliser). */
     public static long mixStafford13(long v) {
         v = (v ^ v >>> 30) * -4658895280553007687L;
         v = (v ^ v >>> 27) * -7723592293110705685L;

@@ -1,20 +1,16 @@
-// Stand-in for the host (Minecraft 1.21.1): the dimensions of a world, baked into a registry with its lifecycle.
+// Stand-in for Minecraft 1.21.1 (the host): the dimensions of a world, baked into a registry with its lifecycle.
 package net.minecraft.world.level.levelgen;
 
-import java.util.List;
-import java.util.Map;
-
-import com.mojang.serialization.Lifecycle;
-
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.dimension.LevelStem;
-import net.minecraft.world.level.levelgen.flat.FlatLevelSource;
+import com.mojang.serialization.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.dimension.*;
+import net.minecraft.world.level.levelgen.flat.*;
 
 public record WorldDimensions(Map<ResourceKey<LevelStem>, LevelStem> dimensions) {
     private static final List<ResourceKey<LevelStem>> VANILLA = List.of(LevelStem.OVERWORLD, LevelStem.NETHER, LevelStem.END);
 
-    /** Experimental when the registry holds dimensions beyond the vanilla ones, or an unstable stem. */
     public Complete bake(Registry<LevelStem> stemRegistry) {
         List<ResourceKey<LevelStem>> extra = stemRegistry.registryKeySet().stream().filter(key -> !VANILLA.contains(key)).toList();
         boolean stable = extra.size() == 0;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): the decoration random.
+// Stand-in for Minecraft 1.21.1 (the host): the decoration random.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.util.RandomSource;
+import net.minecraft.util.*;
 
 public class WorldgenRandom extends LegacyRandomSource {
     public WorldgenRandom(RandomSource source) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): a fluid type.
+// Stand-in for Minecraft 1.21.1 (the host): a fluid type.
 package net.minecraft.world.level.material;
 
 public class Fluid {

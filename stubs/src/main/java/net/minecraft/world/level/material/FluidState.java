@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the fluid in a block.
+// Stand-in for Minecraft 1.21.1 (the host): the fluid in a block.
 package net.minecraft.world.level.material;
 
 public final class FluidState {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): the fluids.
+// Stand-in for Minecraft 1.21.1 (the host): the fluids.
 package net.minecraft.world.level.material;
 
 public final class Fluids {

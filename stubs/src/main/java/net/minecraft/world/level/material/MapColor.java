@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): map colours (not drawn here).
+// Stand-in for Minecraft 1.21.1 (the host): map colours (not drawn here).
 package net.minecraft.world.level.material;
 
 public final class MapColor {

@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): where an entity goes through a portal.
+// Stand-in for Minecraft 1.21.1 (the host): where an entity goes through a portal.
 package net.minecraft.world.level.portal;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.server.level.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public record DimensionTransition(ServerLevel newLevel, Vec3 pos, Vec3 speed, float yRot, float xRot, PostDimensionTransition postDimensionTransition) {
     public static final PostDimensionTransition DO_NOTHING = entity -> {};

@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a block that sends entities standing in it elsewhere.
+// Stand-in for Minecraft 1.21.1 (the host): a block that sends entities standing in it elsewhere.
 package net.minecraft.world.level.portal;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import org.jetbrains.annotations.*;
 
 public interface Portal {
     default int getPortalTransitionTime(ServerLevel level, Entity entity) { return 0; }

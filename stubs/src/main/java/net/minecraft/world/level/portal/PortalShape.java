@@ -1,19 +1,13 @@
-// Stand-in for the host (Minecraft 1.21.1): an obsidian frame around air, filled with nether portal blocks.
+// Stand-in for Minecraft 1.21.1 (the host): an obsidian frame around air, filled with nether portal blocks.
 package net.minecraft.world.level.portal;
 
-import java.util.Optional;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityDimensions;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.NetherPortalBlock;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.phys.*;
 
 public class PortalShape {
     private final LevelAccessor level;
@@ -30,7 +24,6 @@ public class PortalShape {
         this.height = height;
     }
 
-    /** The opening around pos inside an obsidian frame, trying the given axis, then the other. */
     public static Optional<PortalShape> findEmptyPortalShape(LevelAccessor level, BlockPos pos, Direction.Axis preferred) {
         for (Direction.Axis axis : new Direction.Axis[] {preferred, preferred == Direction.Axis.X ? Direction.Axis.Z : Direction.Axis.X}) {
             Direction right = Direction.get(Direction.AxisDirection.POSITIVE, axis);
@@ -68,7 +61,6 @@ public class PortalShape {
         for (int w = 0; w < width; w++) for (int h = 0; h < height; h++) level.setBlock(bottomLeft.relative(right, w).above(h), portal, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
     }
 
-    /** The spot nearest to pos where the entity fits (the stand-in has no collisions to resolve). */
     public static Vec3 findCollisionFreePosition(Vec3 pos, Level level, Entity entity, EntityDimensions dimensions) {
         return pos;
     }

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): common shapes.
+// Stand-in for Minecraft 1.21.1 (the host): common shapes.
 package net.minecraft.world.phys.shapes;
 
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.*;
 
 public final class Shapes {
     private static final VoxelShape BLOCK = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));

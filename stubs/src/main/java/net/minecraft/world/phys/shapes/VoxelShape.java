@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a block's shape, as one box or none.
+// Stand-in for Minecraft 1.21.1 (the host): a block's shape, as one box or none.
 package net.minecraft.world.phys.shapes;
 
-import net.minecraft.world.phys.AABB;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public final class VoxelShape {
     private final @Nullable AABB box;

@@ -1,9 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): the HUD's overlays are drawn.
+// Stand-in for NeoForge 21.1 (the host): the HUD's overlays are drawn.
 package net.neoforged.neoforge.client.event;
 
-import java.util.List;
-
-import net.neoforged.bus.api.Event;
+import java.util.*;
+import net.neoforged.bus.api.*;
 
 public abstract class CustomizeGuiOverlayEvent extends Event {
     public static class DebugText extends CustomizeGuiOverlayEvent {

@@ -1,13 +1,11 @@
-// Stand-in for the host (NeoForge 21.1): mods register block tints.
+// Stand-in for NeoForge 21.1 (the host): mods register block tints.
 package net.neoforged.neoforge.client.event;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.client.renderer.color.BlockColor;
-import net.minecraft.world.level.block.Block;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import java.util.*;
+import net.minecraft.client.renderer.color.*;
+import net.minecraft.world.level.block.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public abstract class RegisterColorHandlersEvent extends Event implements IModBusEvent {
     public static class Block extends RegisterColorHandlersEvent {

@@ -1,13 +1,11 @@
-// Stand-in for the host (NeoForge 21.1): mods add HUD layers.
+// Stand-in for NeoForge 21.1 (the host): mods add HUD layers.
 package net.neoforged.neoforge.client.event;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.client.gui.LayeredDraw;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import java.util.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
     public final Map<ResourceLocation, LayeredDraw.Layer> layers = new LinkedHashMap<>();

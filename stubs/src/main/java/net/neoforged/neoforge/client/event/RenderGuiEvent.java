@@ -1,9 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): the HUD was drawn.
+// Stand-in for NeoForge 21.1 (the host): the HUD was drawn.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.gui.GuiGraphics;
-import net.neoforged.bus.api.Event;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.neoforged.bus.api.*;
 
 public abstract class RenderGuiEvent extends Event {
     private final GuiGraphics graphics;

@@ -1,9 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): the camera and fog of a frame.
+// Stand-in for NeoForge 21.1 (the host): the camera and fog of a frame.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.renderer.FogRenderer;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.client.renderer.*;
+import net.neoforged.bus.api.*;
 
 public abstract class ViewportEvent extends Event {
     private final double partialTick;

@@ -1,9 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): NeoForge's generic config screen (nothing is drawn here).
+// Stand-in for NeoForge 21.1 (the host): NeoForge's generic config screen (nothing is drawn here).
 package net.neoforged.neoforge.client.gui;
 
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
-import net.neoforged.fml.ModContainer;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.network.chat.*;
+import net.neoforged.fml.*;
 
 public class ConfigurationScreen extends Screen {
     private final ModContainer container;

@@ -1,8 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): makes a mod's config screen.
+// Stand-in for NeoForge 21.1 (the host): makes a mod's config screen.
 package net.neoforged.neoforge.client.gui;
 
-import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.fml.ModContainer;
+import net.minecraft.client.gui.screens.*;
+import net.neoforged.fml.*;
 
 @FunctionalInterface
 public interface IConfigScreenFactory {

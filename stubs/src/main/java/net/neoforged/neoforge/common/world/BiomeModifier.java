@@ -1,14 +1,11 @@
-// Stand-in for the host (NeoForge 21.1): a datapack change to biomes.
+// Stand-in for NeoForge 21.1 (the host): a datapack change to biomes.
 package net.neoforged.neoforge.common.world;
 
-import java.util.function.Function;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-
-import net.minecraft.core.Holder;
-import net.minecraft.world.level.biome.Biome;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import com.mojang.serialization.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.biome.*;
+import net.neoforged.neoforge.registries.*;
 
 public interface BiomeModifier {
     Codec<BiomeModifier> DIRECT_CODEC = NeoForgeRegistries.BIOME_MODIFIER_SERIALIZERS.byNameCodec().dispatch("type", BiomeModifier::codec, Function.identity());

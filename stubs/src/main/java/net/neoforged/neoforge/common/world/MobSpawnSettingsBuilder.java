@@ -1,12 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): editable biome spawns.
+// Stand-in for NeoForge 21.1 (the host): editable biome spawns.
 package net.neoforged.neoforge.common.world;
 
-import java.util.List;
-import java.util.Set;
-
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.level.biome.MobSpawnSettings;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.biome.*;
 
 public class MobSpawnSettingsBuilder extends MobSpawnSettings.Builder {
     public MobSpawnSettingsBuilder(MobSpawnSettings original) {

@@ -1,15 +1,10 @@
-// Stand-in for the host (NeoForge 21.1): a biome's original and modified settings.
+// Stand-in for NeoForge 21.1 (the host): a biome's original and modified settings.
 package net.neoforged.neoforge.common.world;
 
-import java.util.List;
-
-import net.minecraft.core.Holder;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeGenerationSettings;
-import net.minecraft.world.level.biome.BiomeSpecialEffects;
-import net.minecraft.world.level.biome.MobSpawnSettings;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.biome.*;
+import org.jetbrains.annotations.*;
 
 public class ModifiableBiomeInfo {
     private final BiomeInfo original;
@@ -20,7 +15,6 @@ public class ModifiableBiomeInfo {
     public BiomeInfo get() { return modified != null ? modified : original; }
     public BiomeInfo getOriginalBiomeInfo() { return original; }
 
-    /** Runs every modifier phase by phase over a builder of the original settings. */
     public void applyBiomeModifiers(Holder<Biome> biome, List<BiomeModifier> modifiers) {
         BiomeInfo.Builder builder = new BiomeInfo.Builder(original);
         for (BiomeModifier.Phase phase : BiomeModifier.Phase.values()) {

@@ -1,8 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): an event about an entity.
+// Stand-in for NeoForge 21.1 (the host): an event about an entity.
 package net.neoforged.neoforge.event.entity;
 
-import net.minecraft.world.entity.Entity;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.*;
 
 public abstract class EntityEvent extends Event {
     private final Entity entity;

@@ -1,9 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): an entity leaves a level.
+// Stand-in for NeoForge 21.1 (the host): an entity leaves a level.
 package net.neoforged.neoforge.event.entity;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
 
 public class EntityLeaveLevelEvent extends EntityEvent {
     private final Level level;

@@ -1,10 +1,10 @@
-// Stand-in for the host (NeoForge 21.1): an entity is about to change dimension.
+// Stand-in for NeoForge 21.1 (the host): an entity is about to change dimension.
 package net.neoforged.neoforge.event.entity;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
 
 public class EntityTravelToDimensionEvent extends EntityEvent implements ICancellableEvent {
     private final ResourceKey<Level> dimension;

@@ -1,12 +1,11 @@
-// Stand-in for the host (NeoForge 21.1): events about blocks.
+// Stand-in for NeoForge 21.1 (the host): events about blocks.
 package net.neoforged.neoforge.event.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.portal.PortalShape;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.portal.*;
+import net.neoforged.bus.api.*;
 
 public abstract class BlockEvent extends Event {
     private final LevelAccessor level;

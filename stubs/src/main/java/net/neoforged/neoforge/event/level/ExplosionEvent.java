@@ -1,10 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): explosions.
+// Stand-in for NeoForge 21.1 (the host): explosions.
 package net.neoforged.neoforge.event.level;
 
-import net.minecraft.world.level.Explosion;
-import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
 
 public abstract class ExplosionEvent extends Event {
     private final Level level;

@@ -1,15 +1,12 @@
-// Stand-in for the host (NeoForge 21.1): events about a level.
+// Stand-in for NeoForge 21.1 (the host): events about a level.
 package net.neoforged.neoforge.event.level;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.biome.MobSpawnSettings;
-import net.neoforged.bus.api.Event;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
+import net.neoforged.bus.api.*;
 
 public abstract class LevelEvent extends Event {
     private final LevelAccessor level;

@@ -1,7 +1,7 @@
-// Stand-in for the host (NeoForge 21.1): everyone slept: the new time of day.
+// Stand-in for NeoForge 21.1 (the host): everyone slept: the new time of day.
 package net.neoforged.neoforge.event.level;
 
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 
 public class SleepFinishedTimeEvent extends LevelEvent {
     private long newTime;

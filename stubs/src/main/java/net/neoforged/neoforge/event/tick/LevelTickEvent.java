@@ -1,8 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): a level ticks.
+// Stand-in for NeoForge 21.1 (the host): a level ticks.
 package net.neoforged.neoforge.event.tick;
 
-import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
 
 public abstract class LevelTickEvent extends Event {
     private final Level level;

@@ -1,7 +1,7 @@
-// Stand-in for the host (NeoForge 21.1): the context a payload is handled in (in-process: work runs at once).
+// Stand-in for NeoForge 21.1 (the host): the context a payload is handled in (in-process: work runs at once).
 package net.neoforged.neoforge.network.handling;
 
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.*;
 
 public interface IPayloadContext {
     default CompletableFuture<Void> enqueueWork(Runnable work) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge 21.1): handles a payload.
+// Stand-in for NeoForge 21.1 (the host): handles a payload.
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface

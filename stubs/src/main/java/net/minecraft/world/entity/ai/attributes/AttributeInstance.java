@@ -1,11 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): an entity's value of one attribute.
+// Stand-in for Minecraft 1.21.1 (the host): an entity's value of one attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public class AttributeInstance {
     private double baseValue;

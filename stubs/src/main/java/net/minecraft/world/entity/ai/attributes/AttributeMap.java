@@ -1,12 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): the attribute instances of an entity.
+// Stand-in for Minecraft 1.21.1 (the host): the attribute instances of an entity.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.core.Holder;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import org.jetbrains.annotations.*;
 
 public class AttributeMap {
     private final Map<Holder<Attribute>, AttributeInstance> instances = new HashMap<>();

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a change to an attribute.
+// Stand-in for Minecraft 1.21.1 (the host): a change to an attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public record AttributeModifier(ResourceLocation id, double amount, Operation operation) {
     public enum Operation { ADD_VALUE, ADD_MULTIPLIED_BASE, ADD_MULTIPLIED_TOTAL }

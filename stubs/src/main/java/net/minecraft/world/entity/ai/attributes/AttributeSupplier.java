@@ -1,10 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): an entity type's attributes with base values.
+// Stand-in for Minecraft 1.21.1 (the host): an entity type's attributes with base values.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.core.Holder;
+import java.util.*;
+import net.minecraft.core.*;
 
 public final class AttributeSupplier {
     private final Map<Holder<Attribute>, Double> values;

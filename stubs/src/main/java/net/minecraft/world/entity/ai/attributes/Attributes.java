@@ -1,12 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): the vanilla attributes the mod uses.
+// Stand-in for Minecraft 1.21.1 (the host): the vanilla attributes the mod uses.
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class Attributes {
     public static final Holder<Attribute> MAX_HEALTH = register("generic.max_health", 20.0);

@@ -1,10 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): runs a mob's goals by priority, one goal per flag.
+// Stand-in for Minecraft 1.21.1 (the host): runs a mob's goals by priority, one goal per flag.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();

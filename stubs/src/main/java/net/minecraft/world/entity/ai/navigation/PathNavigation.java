@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): records where a mob is sent (no path finding here).
+// Stand-in for Minecraft 1.21.1 (the host): records where a mob is sent (no path finding here).
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Mob;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import org.jetbrains.annotations.*;
 
 public class PathNavigation {
     private final Mob mob;

@@ -1,16 +1,14 @@
-// Stand-in for the host (Minecraft 1.21.1): random positions for mobs.
+// Stand-in for Minecraft 1.21.1 (the host): random positions for mobs.
 package net.minecraft.world.entity.ai.util;
 
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.phys.Vec3;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public final class DefaultRandomPos {
     private DefaultRandomPos() {}
 
-    /** A spot within the range, on the far side from {@code away}. */
     public static @Nullable Vec3 getPosAway(PathfinderMob mob, int horizontal, int vertical, Vec3 away) {
         RandomSource random = mob.getRandom();
         Vec3 direction = mob.position().subtract(away).multiply(1, 0, 1).normalize();

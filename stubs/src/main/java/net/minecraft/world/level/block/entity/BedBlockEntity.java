@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a bed's block entity.
+// Stand-in for Minecraft 1.21.1 (the host): a bed's block entity.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
 
 public class BedBlockEntity extends BlockEntity {
     public BedBlockEntity(BlockPos pos, BlockState state) {

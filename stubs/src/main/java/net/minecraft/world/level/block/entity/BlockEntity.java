@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): data kept at a block.
+// Stand-in for Minecraft 1.21.1 (the host): data kept at a block.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import org.jetbrains.annotations.*;
 
 public class BlockEntity {
     private final BlockEntityType<?> type;

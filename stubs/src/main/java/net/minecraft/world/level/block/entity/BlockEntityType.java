@@ -1,16 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): a block entity type.
+// Stand-in for Minecraft 1.21.1 (the host): a block entity type.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import org.jetbrains.annotations.*;
 
 public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<BedBlockEntity> BED = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, "bed",

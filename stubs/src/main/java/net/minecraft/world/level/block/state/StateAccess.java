@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): builds a block's states (package bridge for Block).
+// Stand-in for Minecraft 1.21.1 (the host): builds a block's states (package bridge for Block).
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.*;
 
 public final class StateAccess {
     private StateAccess() {}

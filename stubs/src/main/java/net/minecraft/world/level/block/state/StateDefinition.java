@@ -1,13 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): every state of a block, interned.
+// Stand-in for Minecraft 1.21.1 (the host): every state of a block, interned.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S> {
     private final O owner;

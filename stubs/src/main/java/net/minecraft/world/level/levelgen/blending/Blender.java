@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1): old-chunk blending (none here).
+// Stand-in for Minecraft 1.21.1 (the host): old-chunk blending (none here).
 package net.minecraft.world.level.levelgen.blending;
 
 public class Blender {

@@ -1,18 +1,13 @@
-// Stand-in for the host (Minecraft 1.21.1): a kind of feature, with the ore features.
+// Stand-in for Minecraft 1.21.1 (the host): a kind of feature, with the ore features.
 package net.minecraft.world.level.levelgen.feature;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
-import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import com.mojang.serialization.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.levelgen.feature.configurations.*;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
     public static final Feature<OreConfiguration> ORE = Registry.register(BuiltInRegistries.FEATURE, "ore", new Ore(false));
@@ -27,7 +22,6 @@ public abstract class Feature<FC extends FeatureConfiguration> {
 
     public abstract boolean place(FeaturePlaceContext<FC> context);
 
-    /** Ore veins: a blob (or loose blocks) of the first target whose rule matches the block there. */
     private static final class Ore extends Feature<OreConfiguration> {
         private final boolean scattered;
 

@@ -1,13 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): where and how a feature is placed.
+// Stand-in for Minecraft 1.21.1 (the host): where and how a feature is placed.
 package net.minecraft.world.level.levelgen.feature;
 
-import java.util.Optional;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.levelgen.feature.configurations.*;
 
 public record FeaturePlaceContext<FC extends FeatureConfiguration>(Optional<ConfiguredFeature<?, ?>> topFeature, WorldGenLevel level,
         ChunkGenerator chunkGenerator, RandomSource random, BlockPos origin, FC config) {}

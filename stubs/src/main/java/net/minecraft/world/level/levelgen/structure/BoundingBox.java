@@ -1,10 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): an integer box, both corners inclusive.
+// Stand-in for Minecraft 1.21.1 (the host): an integer box, both corners inclusive.
 package net.minecraft.world.level.levelgen.structure;
 
-import java.util.Optional;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Vec3i;
+import java.util.*;
+import net.minecraft.core.*;
 
 public class BoundingBox {
     private int minX, minY, minZ, maxX, maxY, maxZ;

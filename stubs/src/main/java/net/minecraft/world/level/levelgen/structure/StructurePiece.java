@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): one piece of a structure, as a box (its blocks are not placed here).
+// Stand-in for Minecraft 1.21.1 (the host): one piece of a structure, as a box (its blocks are not placed here).
 package net.minecraft.world.level.levelgen.structure;
 
-import java.util.stream.Stream;
+import java.util.stream.*;
 
 public class StructurePiece {
     protected BoundingBox boundingBox;

@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): a structure's own spawns.
+// Stand-in for Minecraft 1.21.1 (the host): a structure's own spawns.
 package net.minecraft.world.level.levelgen.structure;
 
-import com.mojang.serialization.Codec;
-
-import net.minecraft.util.random.WeightedRandomList;
-import net.minecraft.world.level.biome.MobSpawnSettings;
+import com.mojang.serialization.*;
+import net.minecraft.util.random.*;
+import net.minecraft.world.level.biome.*;
 
 public record StructureSpawnOverride(WeightedRandomList<MobSpawnSettings.SpawnerData> spawns) {
     public static final Codec<StructureSpawnOverride> CODEC = MobSpawnSettings.SpawnerData.CODEC.listOf()

@@ -1,11 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): a structure started in a chunk, with its pieces.
+// Stand-in for Minecraft 1.21.1 (the host): a structure started in a chunk, with its pieces.
 package net.minecraft.world.level.levelgen.structure;
 
-import java.util.List;
-
-import net.minecraft.world.level.ChunkPos;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.world.level.*;
+import org.jetbrains.annotations.*;
 
 public class StructureStart {
     public static final StructureStart INVALID_START = new StructureStart(null, new ChunkPos(0, 0), List.of());

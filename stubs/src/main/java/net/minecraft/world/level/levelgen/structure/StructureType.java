@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): a kind of structure.
+// Stand-in for Minecraft 1.21.1 (the host): a kind of structure.
 package net.minecraft.world.level.levelgen.structure;
 
-import com.mojang.serialization.MapCodec;
-
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.levelgen.structure.structures.JigsawStructure;
+import com.mojang.serialization.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.level.levelgen.structure.structures.*;
 
 public interface StructureType<S extends Structure> {
     StructureType<JigsawStructure> JIGSAW = Registry.register(BuiltInRegistries.STRUCTURE_TYPE, "jigsaw", (StructureType<JigsawStructure>) () -> JigsawStructure.CODEC);

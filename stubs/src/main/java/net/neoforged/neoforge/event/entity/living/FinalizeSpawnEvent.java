@@ -1,10 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): a mob is about to be finalized for spawning.
+// Stand-in for NeoForge 21.1 (the host): a mob is about to be finalized for spawning.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class FinalizeSpawnEvent extends LivingEvent {
     private final ServerLevelAccessor level;

@@ -1,10 +1,9 @@
-// Stand-in for the host (NeoForge 21.1): a mob is about to change its target.
+// Stand-in for NeoForge 21.1 (the host): a mob is about to change its target.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.bus.api.ICancellableEvent;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.*;
+import org.jetbrains.annotations.*;
 
 public class LivingChangeTargetEvent extends LivingEvent implements ICancellableEvent {
     private @Nullable LivingEntity newTarget;

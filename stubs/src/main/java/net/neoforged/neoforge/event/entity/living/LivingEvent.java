@@ -1,8 +1,8 @@
-// Stand-in for the host (NeoForge 21.1): an event about a living entity.
+// Stand-in for NeoForge 21.1 (the host): an event about a living entity.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.neoforge.event.entity.EntityEvent;
+import net.minecraft.world.entity.*;
+import net.neoforged.neoforge.event.entity.*;
 
 public abstract class LivingEvent extends EntityEvent {
     protected LivingEvent(LivingEntity entity) { super(entity); }

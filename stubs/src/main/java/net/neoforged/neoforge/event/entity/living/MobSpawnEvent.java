@@ -1,12 +1,11 @@
-// Stand-in for the host (NeoForge 21.1): natural spawn checks.
+// Stand-in for NeoForge 21.1 (the host): natural spawn checks.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.level.ServerLevelAccessor;
-import net.neoforged.bus.api.Event;
+import net.minecraft.core.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
 
 public abstract class MobSpawnEvent extends Event {
     public static class SpawnPlacementCheck extends Event {

@@ -1,10 +1,10 @@
-// Stand-in for the host (NeoForge 21.1): events about a player.
+// Stand-in for NeoForge 21.1 (the host): events about a player.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.event.entity.living.LivingEvent;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+import net.neoforged.neoforge.event.entity.living.*;
 
 public abstract class PlayerEvent extends LivingEvent {
     protected PlayerEvent(Player player) { super(player); }

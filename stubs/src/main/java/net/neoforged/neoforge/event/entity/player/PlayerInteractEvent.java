@@ -1,17 +1,14 @@
-// Stand-in for the host (NeoForge 21.1): a player interacts.
+// Stand-in for NeoForge 21.1 (the host): a player interacts.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.bus.api.ICancellableEvent;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.bus.api.*;
+import org.jetbrains.annotations.*;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;

@@ -1,16 +1,13 @@
-// Stand-in for the host (Minecraft 1.21.1): the points of interest of a level, kept as blocks are set.
+// Stand-in for Minecraft 1.21.1 (the host): the points of interest of a level, kept as blocks are set.
 package net.minecraft.world.entity.ai.village.poi;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Predicate;
-import java.util.stream.Stream;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.state.BlockState;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
 public class PoiManager {
     private final Map<BlockPos, Holder<PoiType>> records = new HashMap<>();

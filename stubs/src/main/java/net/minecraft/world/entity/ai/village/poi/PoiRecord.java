@@ -1,7 +1,6 @@
-// Stand-in for the host (Minecraft 1.21.1): a point of interest in a level.
+// Stand-in for Minecraft 1.21.1 (the host): a point of interest in a level.
 package net.minecraft.world.entity.ai.village.poi;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public record PoiRecord(BlockPos getPos, Holder<PoiType> getPoiType) {}

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a kind of point of interest, by the block states it covers.
+// Stand-in for Minecraft 1.21.1 (the host): a kind of point of interest, by the block states it covers.
 package net.minecraft.world.entity.ai.village.poi;
 
-import java.util.Set;
-
-import net.minecraft.world.level.block.state.BlockState;
+import java.util.*;
+import net.minecraft.world.level.block.state.*;
 
 public record PoiType(Set<BlockState> matchingStates, int maxTickets, int validRange) {
     public boolean is(BlockState state) { return matchingStates.contains(state); }

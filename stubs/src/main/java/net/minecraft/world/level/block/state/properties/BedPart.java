@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): the two halves of a bed.
+// Stand-in for Minecraft 1.21.1 (the host): the two halves of a bed.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
 public enum BedPart implements StringRepresentable {
     HEAD, FOOT;

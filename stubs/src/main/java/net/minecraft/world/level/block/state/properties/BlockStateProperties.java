@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): the shared properties.
+// Stand-in for Minecraft 1.21.1 (the host): the shared properties.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public final class BlockStateProperties {
     public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.create("axis", Direction.Axis.class);

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a boolean property.
+// Stand-in for Minecraft 1.21.1 (the host): a boolean property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public final class BooleanProperty extends Property<Boolean> {
     private BooleanProperty(String name) {

@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a direction property.
+// Stand-in for Minecraft 1.21.1 (the host): a direction property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-
-import net.minecraft.core.Direction;
+import java.util.*;
+import net.minecraft.core.*;
 
 public final class DirectionProperty extends EnumProperty<Direction> {
     private DirectionProperty(String name, List<Direction> values) {

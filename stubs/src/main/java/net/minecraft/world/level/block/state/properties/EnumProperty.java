@@ -1,9 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): an enum property.
+// Stand-in for Minecraft 1.21.1 (the host): an enum property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-
-import net.minecraft.util.StringRepresentable;
+import java.util.*;
+import net.minecraft.util.*;
 
 public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
     private final List<T> values;

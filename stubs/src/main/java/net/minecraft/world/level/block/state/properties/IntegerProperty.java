@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): an integer property.
+// Stand-in for Minecraft 1.21.1 (the host): an integer property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-import java.util.stream.IntStream;
+import java.util.*;
+import java.util.stream.*;
 
 public final class IntegerProperty extends Property<Integer> {
     private final List<Integer> values;

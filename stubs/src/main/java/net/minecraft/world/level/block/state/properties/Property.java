@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): a block state property.
+// Stand-in for Minecraft 1.21.1 (the host): a block state property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft 1.21.1): no configuration.
+// Stand-in for Minecraft 1.21.1 (the host): no configuration.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 
 public class NoneFeatureConfiguration implements FeatureConfiguration {
     public static final NoneFeatureConfiguration INSTANCE = new NoneFeatureConfiguration();

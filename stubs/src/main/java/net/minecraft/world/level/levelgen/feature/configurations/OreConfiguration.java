@@ -1,16 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): what an ore vein places, and where.
+// Stand-in for Minecraft 1.21.1 (the host): what an ore vein places, and where.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-import java.util.List;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
+import com.mojang.serialization.*;
+import java.util.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.levelgen.structure.templatesystem.*;
 
 public class OreConfiguration implements FeatureConfiguration {
-    /** Ore configurations are built in code here; the stand-in reads none from data. */
     public static final Codec<OreConfiguration> CODEC = Codec.STRING.comapFlatMap(s -> DataResult.error(() -> "ore configurations are not read from data"), c -> "");
     public final List<TargetBlockState> targetStates;
     public final int size;

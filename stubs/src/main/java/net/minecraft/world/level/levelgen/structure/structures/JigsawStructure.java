@@ -1,18 +1,12 @@
-// Stand-in for the host (Minecraft 1.21.1): vanilla's jigsaw structures, as one box-shaped piece on the ground of the chunk's middle.
+// Stand-in for Minecraft 1.21.1 (the host): vanilla's jigsaw structures, as one box-shaped piece on the ground of the chunk's middle.
 package net.minecraft.world.level.levelgen.structure.structures;
 
-import java.util.Optional;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
-import net.minecraft.world.level.levelgen.structure.StructureType;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.level.levelgen.structure.*;
 
 public class JigsawStructure extends Structure {
     public static final MapCodec<JigsawStructure> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(

@@ -1,14 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): leaves some blocks out.
+// Stand-in for Minecraft 1.21.1 (the host): leaves some blocks out.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import java.util.List;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import org.jetbrains.annotations.*;
 
 public class BlockIgnoreProcessor extends StructureProcessor {
     public static final BlockIgnoreProcessor STRUCTURE_BLOCK = new BlockIgnoreProcessor(List.of(Blocks.STRUCTURE_BLOCK));

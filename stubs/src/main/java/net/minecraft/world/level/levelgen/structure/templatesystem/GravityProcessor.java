@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): sets each block's height from the ground of its column.
+// Stand-in for Minecraft 1.21.1 (the host): sets each block's height from the ground of its column.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.levelgen.*;
 
 public class GravityProcessor extends StructureProcessor {
     private final Heightmap.Types heightmap;

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft 1.21.1): a test on a block state.
+// Stand-in for Minecraft 1.21.1 (the host): a test on a block state.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.util.*;
+import net.minecraft.world.level.block.state.*;
 
 public abstract class RuleTest {
     public abstract boolean test(BlockState state, RandomSource random);

@@ -1,14 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): how a template is placed.
+// Stand-in for Minecraft 1.21.1 (the host): how a template is placed.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.levelgen.structure.*;
+import org.jetbrains.annotations.*;
 
 public class StructurePlaceSettings {
     private Rotation rotation = Rotation.NONE;

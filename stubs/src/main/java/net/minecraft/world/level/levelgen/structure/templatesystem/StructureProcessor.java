@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft 1.21.1): changes template blocks as they are placed.
+// Stand-in for Minecraft 1.21.1 (the host): changes template blocks as they are placed.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.LevelReader;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import org.jetbrains.annotations.*;
 
 public abstract class StructureProcessor {
     public abstract @Nullable StructureTemplate.StructureBlockInfo processBlock(LevelReader level, BlockPos offset, BlockPos pivot,

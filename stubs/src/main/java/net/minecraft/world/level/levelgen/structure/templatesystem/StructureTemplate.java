@@ -1,24 +1,18 @@
-// Stand-in for the host (Minecraft 1.21.1): a saved structure, placed block by block with rotation and processors.
+// Stand-in for Minecraft 1.21.1 (the host): a saved structure, placed block by block with rotation and processors.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Vec3i;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.level.levelgen.structure.*;
+import org.jetbrains.annotations.*;
 
 public class StructureTemplate {
     private final List<StructureBlockInfo> blocks = new ArrayList<>();
@@ -79,7 +73,6 @@ public class StructureTemplate {
         return new BoundingBox(a.getX(), a.getY(), a.getZ(), b.getX(), b.getY(), b.getZ()).move(origin.getX(), origin.getY(), origin.getZ());
     }
 
-    /** Places the blocks that land inside the settings' box, after the processors. */
     public boolean placeInWorld(ServerLevelAccessor level, BlockPos origin, BlockPos pivot, StructurePlaceSettings settings, RandomSource random, int flags) {
         if (blocks.isEmpty()) return false;
         for (StructureBlockInfo info : blocks) {

@@ -1,14 +1,11 @@
-// Stand-in for the host (Minecraft 1.21.1): templates read from data/<ns>/structure/<path>.nbt.
+// Stand-in for Minecraft 1.21.1 (the host): templates read from data/<ns>/structure/<path>.nbt.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Map;
-import java.util.Optional;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.minecraft.nbt.NbtIo;
-import net.minecraft.resources.ResourceLocation;
+import java.io.*;
+import java.util.*;
+import java.util.concurrent.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
 
 public class StructureTemplateManager {
     private final Map<ResourceLocation, Optional<StructureTemplate>> templates = new ConcurrentHashMap<>();

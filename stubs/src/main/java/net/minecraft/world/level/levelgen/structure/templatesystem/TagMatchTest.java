@@ -1,10 +1,10 @@
-// Stand-in for the host (Minecraft 1.21.1): matches blocks of a tag.
+// Stand-in for Minecraft 1.21.1 (the host): matches blocks of a tag.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.tags.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 
 public class TagMatchTest extends RuleTest {
     private final TagKey<Block> tag;
