@@ -45,7 +45,7 @@ public final class Host {
         ServerLevel level = server.overworld();
         ServerPlayer player = new ServerPlayer(server, level, name);
         player.setPermissionLevel(permissionLevel);
-        BlockPos spawn = PlayerRespawnLogic.spawnPosition(level);
+        BlockPos spawn = PlayerRespawnLogic.getSpawnPosInChunk(level, new net.minecraft.world.level.ChunkPos(level.getSharedSpawnPos()));
         player.moveTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5, 0, 0);
         player.setOnGround(true);
         client.attach(player);

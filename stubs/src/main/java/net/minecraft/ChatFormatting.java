@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): chat colours and formats.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft;
 
 import org.jetbrains.annotations.*;

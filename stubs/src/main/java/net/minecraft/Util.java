@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): worker threads.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft;
 
 import java.util.concurrent.*;

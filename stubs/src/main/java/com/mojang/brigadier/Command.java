@@ -1,10 +1,9 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
 
-@FunctionalInterface
 public interface Command<S> {
     int SINGLE_SUCCESS = 1;
 

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;
@@ -9,13 +9,9 @@ import com.mojang.brigadier.tree.*;
 import java.util.*;
 import java.util.concurrent.*;
 
-// Greedy walk: a literal equal to the next token wins, else the first argument that parses up to a space.
+// Greedy: a literal equal to the next word wins, else the first argument that parses up to a space.
 public class CommandDispatcher<S> {
-    private final RootCommandNode<S> root = new RootCommandNode<>();
-
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
+    private final CommandNode<S> root = new CommandNode<>("", null, null, source -> true, null);
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
@@ -24,17 +20,12 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
-    public int execute(ParseResults<S> parse) throws CommandSyntaxException {
+        ParseResults<S> parse = parse(input, source);
         StringReader reader = parse.getReader();
-        if (reader.canRead() && parse.exception != null) {
-            throw parse.exception;
-        }
-        Command<S> command = parse.node.getCommand();
+        if (reader.canRead() && parse.exception() != null) throw parse.exception();
+        Command<S> command = parse.node().getCommand();
         if (reader.canRead() || command == null) {
-            throw error(reader.canRead() && parse.node != root ? "Incorrect argument for command" : "Unknown command", reader);
+            throw error(reader.canRead() && parse.node() != root ? "Incorrect argument for command" : "Unknown command", reader);
         }
         return command.run(parse.getContext());
     }
@@ -46,30 +37,25 @@ public class CommandDispatcher<S> {
         CommandSyntaxException failure = null;
         while (node == root ? reader.canRead() : reader.canRead(2)) {
             int mark = reader.getCursor();
-            if (node != root) {
-                reader.skip();
-            }
+            if (node != root) reader.skip();
             int start = reader.getCursor();
-            String token = reader.getRemaining().split(" ", -1)[0];
-            CommandNode<S> next = null;
-            if (node.getChild(token) instanceof LiteralCommandNode<S> literal && literal.canUse(source)) {
-                next = literal;
+            String token = input.substring(start).split(" ", -1)[0];
+            CommandNode<S> next = node.getChild(token);
+            if (next instanceof LiteralCommandNode && next.canUse(source)) {
                 reader.setCursor(start + token.length());
             } else {
+                next = null;
                 for (CommandNode<S> child : node.getChildren()) {
-                    if (child instanceof ArgumentCommandNode<S, ?> argument && child.canUse(source)) {
-                        reader.setCursor(start);
-                        try {
-                            Object value = argument.getType().parse(reader);
-                            if (reader.canRead() && reader.peek() != ' ') {
-                                throw error("Expected whitespace to end one argument, but found trailing data", reader);
-                            }
-                            arguments.put(child.getName(), value);
-                            next = child;
-                            break;
-                        } catch (CommandSyntaxException e) {
-                            failure = e;
-                        }
+                    if (child.getType() == null || !child.canUse(source)) continue;
+                    reader.setCursor(start);
+                    try {
+                        Object value = child.getType().parse(reader);
+                        if (reader.canRead() && reader.peek() != ' ') throw error("Expected whitespace to end one argument, but found trailing data", reader);
+                        arguments.put(child.getName(), value);
+                        next = child;
+                        break;
+                    } catch (CommandSyntaxException e) {
+                        failure = e;
                     }
                 }
             }
@@ -80,38 +66,29 @@ public class CommandDispatcher<S> {
             failure = null;
             node = next;
         }
-        return new ParseResults<>(new CommandContext<>(source, input, arguments), node, reader, failure);
+        return new ParseResults<>(new CommandContext<>(source, arguments), node, reader, failure);
     }
 
-    // Suggests for the last (partly typed) token, from the children of the node the text before it leads to.
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
         String input = parse.getReader().getString();
         int start = input.lastIndexOf(' ') + 1;
-        ParseResults<S> before = parse(input.substring(0, Math.max(0, start - 1)), parse.getContext().getSource());
-        if (before.getReader().canRead()) {
-            return Suggestions.empty();
-        }
+        S source = parse.getContext().getSource();
+        ParseResults<S> before = parse(input.substring(0, Math.max(0, start - 1)), source);
         List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
-        for (CommandNode<S> child : before.node.getChildren()) {
+        for (CommandNode<S> child : before.getReader().canRead() ? List.<CommandNode<S>>of() : before.node().getChildren()) {
             SuggestionsBuilder builder = new SuggestionsBuilder(input, start);
-            if (!child.canUse(parse.getContext().getSource())) {
-                continue;
-            }
-            if (child instanceof LiteralCommandNode<S> literal) {
-                if (literal.getLiteral().toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) {
-                    futures.add(builder.suggest(literal.getLiteral()).buildFuture());
-                }
-            } else if (child instanceof ArgumentCommandNode<S, ?> argument && argument.getCustomSuggestions() != null) {
+            if (!child.canUse(source)) continue;
+            if (child instanceof LiteralCommandNode) {
+                if (child.getName().toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) futures.add(builder.suggest(child.getName()).buildFuture());
+            } else if (child.getCustomSuggestions() != null) {
                 try {
-                    futures.add(argument.getCustomSuggestions().getSuggestions(before.getContext(), builder));
+                    futures.add(child.getCustomSuggestions().getSuggestions(before.getContext(), builder));
                 } catch (CommandSyntaxException ignored) {
-                    // this node offers nothing
                 }
             }
         }
-        return CompletableFuture.allOf(futures.toArray(CompletableFuture[]::new))
-            .thenApply(done -> new Suggestions(futures.stream().flatMap(f -> f.join().getList().stream())
-                .map(Suggestion::getText).distinct().sorted(String.CASE_INSENSITIVE_ORDER).map(Suggestion::new).toList()));
+        return CompletableFuture.allOf(futures.toArray(CompletableFuture[]::new)).thenApply(done -> new Suggestions(futures.stream()
+            .flatMap(f -> f.join().getList().stream()).map(Suggestion::getText).distinct().sorted(String.CASE_INSENSITIVE_ORDER).map(Suggestion::new).toList()));
     }
 
     private static CommandSyntaxException error(String message, StringReader reader) {

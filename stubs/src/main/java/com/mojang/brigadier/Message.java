@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier;
 
 public interface Message {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's logging helper (not served by any registry here): SLF4J logger named after the caller.
+// Stand-in for Mojang's logging helper: SLF4J logger named after the caller.
 package com.mojang.logging;
 
 import org.slf4j.*;
@@ -6,10 +6,5 @@ import org.slf4j.*;
 public final class LogUtils {
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
 
-    private LogUtils() {
-    }
-
-    public static Logger getLogger() {
-        return LoggerFactory.getLogger(WALKER.getCallerClass());
-    }
+    public static Logger getLogger() { return LoggerFactory.getLogger(WALKER.getCallerClass()); }
 }

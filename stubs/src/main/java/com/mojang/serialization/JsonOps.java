@@ -1,4 +1,4 @@
-// Stand-in for Mojang's DataFixerUpper (not served by any registry here): decodes JSON through Gson.
+// Stand-in for Mojang's DataFixerUpper.
 package com.mojang.serialization;
 
 import com.google.gson.*;
@@ -8,64 +8,31 @@ import java.util.stream.*;
 public class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();
 
-    protected JsonOps() {
+    public DataResult<Number> getNumberValue(JsonElement in) { return in instanceof JsonPrimitive p && p.isNumber() ? DataResult.success(p.getAsNumber()) : not("a number", in); }
+    public DataResult<Boolean> getBooleanValue(JsonElement in) { return in instanceof JsonPrimitive p && p.isBoolean() ? DataResult.success(p.getAsBoolean()) : not("a boolean", in); }
+    public DataResult<String> getStringValue(JsonElement in) { return in instanceof JsonPrimitive p && p.isString() ? DataResult.success(p.getAsString()) : not("a string", in); }
+    public DataResult<Stream<JsonElement>> getStream(JsonElement in) { return in instanceof JsonArray a ? DataResult.success(a.asList().stream()) : not("a json array", in); }
+
+    public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement in) {
+        return in instanceof JsonObject o ? DataResult.success(o.entrySet().stream().filter(e -> !e.getValue().isJsonNull())
+            .map(e -> Pair.of(new JsonPrimitive(e.getKey()), e.getValue()))) : not("a JSON object", in);
     }
 
-    @Override
-    public DataResult<Number> getNumberValue(JsonElement input) {
-        return input instanceof JsonPrimitive p && p.isNumber()
-            ? DataResult.success(p.getAsNumber()) : DataResult.error(() -> "Not a number: " + input);
+    public DataResult<JsonElement> get(JsonElement in, String key) {
+        if (!(in instanceof JsonObject o)) return not("a JSON object", in);
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? DataResult.error(() -> "No key " + key + " in " + in) : DataResult.success(v);
     }
 
-    @Override
-    public DataResult<Boolean> getBooleanValue(JsonElement input) {
-        return input instanceof JsonPrimitive p && p.isBoolean()
-            ? DataResult.success(p.getAsBoolean()) : DataResult.error(() -> "Not a boolean: " + input);
-    }
-
-    @Override
-    public DataResult<String> getStringValue(JsonElement input) {
-        return input instanceof JsonPrimitive p && p.isString()
-            ? DataResult.success(p.getAsString()) : DataResult.error(() -> "Not a string: " + input);
-    }
-
-    @Override
-    public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
-        return input instanceof JsonArray a
-            ? DataResult.success(a.asList().stream()) : DataResult.error(() -> "Not a json array: " + input);
-    }
-
-    @Override
-    public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement input) {
-        if (!(input instanceof JsonObject o)) {
-            return DataResult.error(() -> "Not a JSON object: " + input);
-        }
-        return DataResult.success(o.entrySet().stream().filter(e -> !e.getValue().isJsonNull())
-            .map(e -> Pair.<JsonElement, JsonElement>of(new JsonPrimitive(e.getKey()), e.getValue())));
-    }
-
-    @Override
-    public DataResult<JsonElement> get(JsonElement input, String key) {
-        if (!(input instanceof JsonObject o)) {
-            return DataResult.error(() -> "Not a JSON object: " + input);
-        }
-        JsonElement value = o.get(key);
-        return value == null || value.isJsonNull()
-            ? DataResult.error(() -> "No key " + key + " in " + input) : DataResult.success(value);
-    }
-
-    @Override
-    public JsonElement remove(JsonElement input, String key) {
-        if (!(input instanceof JsonObject o)) {
-            return input;
-        }
+    public JsonElement remove(JsonElement in, String key) {
+        if (!(in instanceof JsonObject o)) return in;
         JsonObject copy = new JsonObject();
-        o.entrySet().stream().filter(e -> !e.getKey().equals(key)).forEach(e -> copy.add(e.getKey(), e.getValue()));
+        o.asMap().forEach(copy::add);
+        copy.remove(key);
         return copy;
     }
 
-    @Override
-    public String toString() {
-        return "JSON";
-    }
+    public String toString() { return "JSON"; }
+
+    private static <R> DataResult<R> not(String what, JsonElement in) { return DataResult.error(() -> "Not " + what + ": " + in); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the frame's partial tick.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client;
 
 public interface DeltaTracker {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the in-process client: it sees the server's player and level, and draws its HUD into a recording GuiGraphics.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client;
 
 import java.util.*;

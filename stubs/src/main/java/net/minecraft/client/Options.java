@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the client's options.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client;
 
 public class Options {

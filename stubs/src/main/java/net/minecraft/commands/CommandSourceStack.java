@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): who runs a command, where, with what permission.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the command dispatcher, with vanilla's /locate structure.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;

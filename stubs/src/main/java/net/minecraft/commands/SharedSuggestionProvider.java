@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): command suggestions.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.suggestion.*;

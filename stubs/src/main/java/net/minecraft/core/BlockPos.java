@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a block position.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core;
 
 import java.util.*;

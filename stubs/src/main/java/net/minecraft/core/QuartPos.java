@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): 4-block biome cell coordinates.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core;
 
 public final class QuartPos {

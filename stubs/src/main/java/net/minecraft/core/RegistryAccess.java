@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): access to the registries by key.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a 16-block section position.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core;
 
 import net.minecraft.world.level.chunk.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an integer vector.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {

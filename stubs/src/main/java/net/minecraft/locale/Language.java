@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): en_us translations read from every assets/*/lang/en_us.json on the class path.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.locale;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an NBT compound.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.nbt;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an NBT value.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.nbt;
 
 public interface Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a packet buffer (payloads are handed over in-process, not written).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network;
 
 public class FriendlyByteBuf {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a packet buffer with registry access.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a registry entry named by id, or given inline.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.resources;
 
 import com.mojang.datafixers.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): JSON ops that can also look entries up by id.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.resources;
 
 import com.mojang.datafixers.util.*;

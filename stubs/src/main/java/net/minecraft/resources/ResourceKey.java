@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an interned registry key.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.resources;
 
 import java.util.*;

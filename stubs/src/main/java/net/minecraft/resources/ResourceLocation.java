@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a namespaced id.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.resources;
 
 import com.mojang.serialization.*;

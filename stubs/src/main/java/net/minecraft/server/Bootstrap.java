@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): fills the built-in registries with the vanilla entries.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the in-process server: its levels (from the data registries), players and commands.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server;
 
 import java.util.*;

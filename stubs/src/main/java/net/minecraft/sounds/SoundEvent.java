@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a sound event.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.sounds;
 
 import net.minecraft.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the vanilla sounds the mod plays.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.sounds;
 
 import net.minecraft.core.*;

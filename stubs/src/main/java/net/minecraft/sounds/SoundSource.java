@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): sound categories.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.sounds;
 
 public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }

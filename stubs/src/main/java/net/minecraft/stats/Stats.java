@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the statistics the mod awards.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.stats;
 
 import net.minecraft.world.item.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): block tags with fixed members.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a tag, holding the fixed member list the stand-in gives it.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.tags;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a seeded random source.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.util;
 
 import net.minecraft.world.level.levelgen.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): values with a serialized name.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.util;
 
 public interface StringRepresentable {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a slotted container.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world;
 
 import net.minecraft.world.item.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the difficulty settings.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world;
 
 public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the local difficulty.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world;
 
 public record DifficultyInstance(Difficulty getDifficulty) {}

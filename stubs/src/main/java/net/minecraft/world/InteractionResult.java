@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the outcome of an interaction.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world;
 
 public enum InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an interaction outcome with its object.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult getResult, T getObject) {

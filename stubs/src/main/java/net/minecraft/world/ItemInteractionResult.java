@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the outcome of using an item on a block.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world;
 
 public enum ItemInteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a container backed by a list.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world;
 
 import java.util.*;

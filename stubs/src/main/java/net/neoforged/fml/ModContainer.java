@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a loaded mod: its id, bus, configs and extension points.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.fml;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.*;
@@ -6,32 +6,16 @@ import com.mojang.brigadier.tree.*;
 import java.util.*;
 import java.util.function.*;
 
+@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<CommandNode<S>> arguments = new ArrayList<>();
     Command<S> command;
     Predicate<S> requirement = source -> true;
 
-    protected abstract T getThis();
-
-    public T then(ArgumentBuilder<S, ?> argument) {
-        arguments.add(argument.build());
-        return getThis();
-    }
-
-    public T requires(Predicate<S> requirement) {
-        this.requirement = requirement;
-        return getThis();
-    }
-
-    public T executes(Command<S> command) {
-        this.command = command;
-        return getThis();
-    }
-
+    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument.build()); return (T) this; }
+    public T requires(Predicate<S> requirement) { this.requirement = requirement; return (T) this; }
+    public T executes(Command<S> command) { this.command = command; return (T) this; }
     public abstract CommandNode<S> build();
 
-    <N extends CommandNode<S>> N withChildren(N node) {
-        arguments.forEach(node::addChild);
-        return node;
-    }
+    <N extends CommandNode<S>> N withChildren(N node) { arguments.forEach(node::addChild); return node; }
 }

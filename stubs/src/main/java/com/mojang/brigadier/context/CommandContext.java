@@ -1,28 +1,10 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier.context;
 
 import java.lang.invoke.*;
 import java.util.*;
 
-public class CommandContext<S> {
-    private final S source;
-    private final String input;
-    private final Map<String, Object> arguments;
-
-    public CommandContext(S source, String input, Map<String, Object> arguments) {
-        this.source = source;
-        this.input = input;
-        this.arguments = arguments;
-    }
-
-    public S getSource() {
-        return source;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
+public record CommandContext<S>(S getSource, Map<String, Object> arguments) {
     // int.class is accepted for Integer, as in Brigadier.
     @SuppressWarnings("unchecked")
     public <V> V getArgument(String name, Class<V> clazz) {

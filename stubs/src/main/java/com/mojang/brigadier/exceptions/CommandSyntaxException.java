@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.*;
@@ -8,10 +8,6 @@ public class CommandSyntaxException extends Exception {
     private final String input;
     private final int cursor;
 
-    public CommandSyntaxException(Message message) {
-        this(message, null, -1);
-    }
-
     public CommandSyntaxException(Message message, String input, int cursor) {
         super(message.getString());
         this.message = message;
@@ -19,17 +15,9 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    @Override
     public String getMessage() {
-        if (input == null || cursor < 0) {
-            return message.getString();
-        }
+        if (input == null || cursor < 0) return message.getString();
         int at = Math.min(input.length(), cursor);
-        return message.getString() + " at position " + at + ": " + (at > 10 ? "..." : "")
-            + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
-    }
-
-    public Message getRawMessage() {
-        return message;
+        return message.getString() + " at position " + at + ": " + (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
     }
 }

@@ -1,16 +1,8 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.*;
 
-public class SimpleCommandExceptionType {
-    private final Message message;
-
-    public SimpleCommandExceptionType(Message message) {
-        this.message = message;
-    }
-
-    public CommandSyntaxException create() {
-        return new CommandSyntaxException(message);
-    }
+public record SimpleCommandExceptionType(Message message) {
+    public CommandSyntaxException create() { return new CommandSyntaxException(message, null, -1); }
 }

@@ -1,21 +1,7 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier.suggestion;
 
 import java.util.*;
-import java.util.concurrent.*;
 
-public class Suggestions {
-    private final List<Suggestion> list;
-
-    public Suggestions(List<Suggestion> list) {
-        this.list = list;
-    }
-
-    public List<Suggestion> getList() {
-        return list;
-    }
-
-    public static CompletableFuture<Suggestions> empty() {
-        return CompletableFuture.completedFuture(new Suggestions(List.of()));
-    }
+public record Suggestions(List<Suggestion> getList) {
 }

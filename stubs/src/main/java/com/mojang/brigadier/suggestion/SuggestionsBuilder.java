@@ -1,40 +1,20 @@
-// Stand-in for Mojang's Brigadier (not served by any registry here).
+// Stand-in for Mojang's Brigadier.
 package com.mojang.brigadier.suggestion;
 
 import java.util.*;
 import java.util.concurrent.*;
 
 public class SuggestionsBuilder {
-    private final String input;
-    private final int start;
+    private final String remaining;
     private final List<Suggestion> result = new ArrayList<>();
 
-    public SuggestionsBuilder(String input, int start) {
-        this.input = input;
-        this.start = start;
-    }
-
-    public String getRemaining() {
-        return input.substring(start);
-    }
-
-    public String getRemainingLowerCase() {
-        return getRemaining().toLowerCase(Locale.ROOT);
-    }
+    public SuggestionsBuilder(String input, int start) { remaining = input.substring(start); }
+    public String getRemainingLowerCase() { return remaining.toLowerCase(Locale.ROOT); }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result))); }
 
     // Like Brigadier, text equal to what is already typed is not suggested.
     public SuggestionsBuilder suggest(String text) {
-        if (!text.equals(getRemaining())) {
-            result.add(new Suggestion(text));
-        }
+        if (!text.equals(remaining)) result.add(new Suggestion(text));
         return this;
-    }
-
-    public Suggestions build() {
-        return new Suggestions(List.copyOf(result));
-    }
-
-    public CompletableFuture<Suggestions> buildFuture() {
-        return CompletableFuture.completedFuture(build());
     }
 }

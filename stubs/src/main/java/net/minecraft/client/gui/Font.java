@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): text measuring, 6 pixels a character.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.*;

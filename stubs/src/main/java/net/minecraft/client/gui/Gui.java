@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the HUD's chat, overlay message and titles.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.gui;
 
 import net.minecraft.client.gui.components.*;

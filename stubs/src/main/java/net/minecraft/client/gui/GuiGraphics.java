@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): drawing on the HUD, recorded rather than rendered.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.gui;
 
 import java.util.*;

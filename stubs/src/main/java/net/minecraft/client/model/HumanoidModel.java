@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a humanoid entity model.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the client's view of a server level: its blocks and time, with client-only entities.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.multiplayer;
 
 import java.util.*;

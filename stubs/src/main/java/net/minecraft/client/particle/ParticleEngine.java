@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the client's particles: providers by type, created and ticked.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.particle;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a particle drawn as one sprite.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.*;

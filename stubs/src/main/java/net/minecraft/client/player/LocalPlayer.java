@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the client's own player, kept in step with its server player.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): biome tints.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.renderer;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): fog modes.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.renderer;
 
 public class FogRenderer {

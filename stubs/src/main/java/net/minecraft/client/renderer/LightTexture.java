@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): packed block and sky light.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.renderer;
 
 public class LightTexture {

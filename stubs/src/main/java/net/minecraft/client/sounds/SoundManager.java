@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the sound engine, recording what it is told to stop.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.sounds;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a namespaced id typed as an argument.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): particle options.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the vanilla particles the mod uses.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core.particles;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a particle type without options.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core.particles;
 
 import net.minecraft.core.registries.*;

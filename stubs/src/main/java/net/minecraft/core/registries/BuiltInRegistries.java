@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the built-in registries.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core.registries;
 
 import com.mojang.serialization.*;

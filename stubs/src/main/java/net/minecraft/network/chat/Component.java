@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): chat text.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.chat;
 
 import com.mojang.brigadier.*;

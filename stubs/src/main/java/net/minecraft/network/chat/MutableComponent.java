@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): chat text that can be styled and extended.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.chat;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a text style.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.chat;
 
 import net.minecraft.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a text colour.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.chat;
 
 public record TextColor(int getValue) {

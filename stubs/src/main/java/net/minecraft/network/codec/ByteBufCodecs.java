@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): basic packet codecs.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.codec;
 
 import net.minecraft.network.*;

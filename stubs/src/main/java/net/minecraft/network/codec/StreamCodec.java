@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a packet codec (payloads are handed over in-process, so it is never run).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.codec;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a packet (delivered in-process here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {}

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft 1.21.1 (the host): where a player spawns in a column.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.level;
 
 import net.minecraft.core.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.levelgen.*;
 import org.jetbrains.annotations.*;
 
@@ -11,9 +12,13 @@ public class PlayerRespawnLogic {
         return y <= level.getMinBuildHeight() ? null : new BlockPos(x, y, z);
     }
 
-    public static BlockPos spawnPosition(ServerLevel level) {
-        BlockPos spawn = level.getSharedSpawnPos();
-        BlockPos found = getOverworldRespawnPos(level, spawn.getX(), spawn.getZ());
-        return found != null ? found : spawn;
+    public static @Nullable BlockPos getSpawnPosInChunk(ServerLevel level, ChunkPos chunk) {
+        for (int x = chunk.getMinBlockX(); x <= chunk.getMaxBlockX(); x++) {
+            for (int z = chunk.getMinBlockZ(); z <= chunk.getMaxBlockZ(); z++) {
+                BlockPos pos = getOverworldRespawnPos(level, x, z);
+                if (pos != null) return pos;
+            }
+        }
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a server level's generator and random state.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.chunk.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a level of the in-process server, generating its chunks on first access.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.level;
 
 import com.mojang.datafixers.util.*;

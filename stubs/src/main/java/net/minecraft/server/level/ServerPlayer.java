@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a player on the server.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.level;
 
 import net.minecraft.commands.*;

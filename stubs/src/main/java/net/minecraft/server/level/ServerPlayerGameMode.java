@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): what a player does to blocks and with items.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.level;
 
 import net.minecraft.core.*;

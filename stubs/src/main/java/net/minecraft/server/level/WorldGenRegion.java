@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the level as a generating chunk sees it; neighbours come as bare terrain.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.level;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a player's connection, recording what is sent and handing it to the client.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.network;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a weighted list.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.util.random;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): what dealt damage.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a mob effect.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.effect;
 
 public class MobEffect {

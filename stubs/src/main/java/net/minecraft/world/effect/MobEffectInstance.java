@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an effect with its time left.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.effect;
 
 import net.minecraft.core.*;

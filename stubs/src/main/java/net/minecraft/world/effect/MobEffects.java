@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): vanilla effects (a beneficial and a harmful one).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.effect;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an entity's size.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity;
 
 public record EntityDimensions(float width, float height) {

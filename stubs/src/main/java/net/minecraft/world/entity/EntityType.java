@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): entity types, with the vanilla ones the mod and its configs name.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): equipment slots.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an entity with health, hands, effects and attributes.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a mob with goals, a target and a navigation.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): entity poses.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity;
 
 public enum Pose { STANDING, SLEEPING, CROUCHING }

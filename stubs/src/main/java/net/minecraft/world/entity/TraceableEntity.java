@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an entity with an owner.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity;
 
 import org.jetbrains.annotations.*;

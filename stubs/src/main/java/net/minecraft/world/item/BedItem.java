@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a bed's item.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an item that places its block.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import net.minecraft.world.*;

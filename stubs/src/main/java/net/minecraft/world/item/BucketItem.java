@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a bucket that places its fluid where the player looks.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import net.minecraft.core.*;

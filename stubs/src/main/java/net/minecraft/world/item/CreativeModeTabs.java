@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the vanilla creative tab keys.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): dye colours.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 public enum DyeColor { RED, BROWN }

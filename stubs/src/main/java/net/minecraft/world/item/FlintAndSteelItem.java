@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): flint and steel (fire charges too), lighting fire on the clicked face.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an item type.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import java.util.*;

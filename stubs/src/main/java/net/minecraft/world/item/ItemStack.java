@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a stack of items.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import net.minecraft.core.*;

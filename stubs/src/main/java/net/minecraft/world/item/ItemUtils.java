@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): filling containers held in hand.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.player.*;

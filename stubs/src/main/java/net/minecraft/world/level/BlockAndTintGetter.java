@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): block access for tinting.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 public interface BlockAndTintGetter extends BlockGetter {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a chunk position.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): game modes.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.player.*;

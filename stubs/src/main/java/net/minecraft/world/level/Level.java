@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a level's blocks, entities, time and weather; what it plays is recorded.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 import java.util.*;

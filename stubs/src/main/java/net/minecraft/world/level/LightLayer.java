@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the two light layers.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 public enum LightLayer { SKY, BLOCK }

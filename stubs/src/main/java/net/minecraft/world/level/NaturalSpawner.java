@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): natural spawning, plainly, with NeoForge's spawn events.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a level accessor backed by a server level.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.*;

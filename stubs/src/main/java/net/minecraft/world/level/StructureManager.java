@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the structure starts of a level, by chunk.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the level seen by generation steps.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level;
 
 public interface WorldGenLevel extends ServerLevelAccessor {

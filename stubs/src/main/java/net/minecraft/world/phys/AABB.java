@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an axis-aligned box.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.phys;
 
 public class AABB {

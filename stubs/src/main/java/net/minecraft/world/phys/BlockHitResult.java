@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a ray hitting a block face.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;

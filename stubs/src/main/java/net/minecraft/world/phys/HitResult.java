@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): what a ray hit.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.phys;
 
 public abstract class HitResult {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a double vector.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;

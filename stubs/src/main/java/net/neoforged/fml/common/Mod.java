@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): marks a mod's entry class.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): marks events posted on a mod's bus.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {}

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the game's folders.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.fml.loading;
 
 import java.nio.file.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the item abilities the mod asks about.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.common;
 
 public class ItemAbilities {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): an action an item can perform.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.common;
 
 public record ItemAbility(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a config's values, read from and written to TOML with night-config.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the game event bus (the real net.neoforged:bus).
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;

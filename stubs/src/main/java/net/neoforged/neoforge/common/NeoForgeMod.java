@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): NeoForge's own attributes.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.common;
 
 import net.minecraft.core.*;

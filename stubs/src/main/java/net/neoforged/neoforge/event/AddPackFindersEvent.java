@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): mods add built-in packs; the stand-in's server reads the data of those added.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): mods fill the creative tabs.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event;
 
 import java.util.*;

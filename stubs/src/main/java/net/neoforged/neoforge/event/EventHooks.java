@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the hooks that fire NeoForge's events from the game.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): commands are registered.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.*;

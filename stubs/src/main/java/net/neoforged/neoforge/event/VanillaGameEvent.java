@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a vibration (game event) in a level.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event;
 
 import net.minecraft.core.*;

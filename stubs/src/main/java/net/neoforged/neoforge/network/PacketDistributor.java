@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): sends payloads to players.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.protocol.common.*;

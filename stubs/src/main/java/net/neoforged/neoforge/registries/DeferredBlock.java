@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a deferred block.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a registry entry that is filled when the registers fire.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a mod's entries for one registry, registered when its RegisterEvent fires.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): NeoForge's own registries.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.registries;
 
 import com.mojang.serialization.*;

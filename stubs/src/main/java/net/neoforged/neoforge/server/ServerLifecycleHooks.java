@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the running server.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.server;
 
 import net.minecraft.server.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the chat, recording its messages.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.gui.components;
 
 import java.util.*;

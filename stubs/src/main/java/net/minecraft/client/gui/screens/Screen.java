@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a screen.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.*;

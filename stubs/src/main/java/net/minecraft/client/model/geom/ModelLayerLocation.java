@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a model layer's id.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): vanilla model layers.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.*;

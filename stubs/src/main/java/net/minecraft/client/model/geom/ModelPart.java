@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a baked model part (nothing is rendered here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.model.geom;
 
 public record ModelPart(ModelLayerLocation layer) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a block's tint.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.renderer.color;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): draws an entity (nothing is rendered here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): draws a mob with its model.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.*;

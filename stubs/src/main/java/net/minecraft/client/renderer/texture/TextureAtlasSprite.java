@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a sprite, by its texture id.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a packet carrying a mod's payload.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.protocol.common;
 
 import net.minecraft.network.protocol.*;

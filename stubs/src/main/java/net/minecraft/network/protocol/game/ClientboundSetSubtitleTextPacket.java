@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a packet to the client.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.chat.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a pack.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.packs.repository;
 
 public class Pack {

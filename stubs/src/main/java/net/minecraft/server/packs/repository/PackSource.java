@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): where a pack comes from.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.server.packs.repository;
 
 public interface PackSource {

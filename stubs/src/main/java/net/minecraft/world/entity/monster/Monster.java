@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): hostile mobs (concrete here, standing for those without their own class).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the zombie.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

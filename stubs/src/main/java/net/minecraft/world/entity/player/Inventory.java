@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a player's inventory (the hands are the player's own slots).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.player;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an arrow flying straight with its motion.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an item used on a block.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.*;

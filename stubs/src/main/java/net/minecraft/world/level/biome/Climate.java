@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): climate sampling (unused by the forest).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.biome;
 
 public final class Climate {

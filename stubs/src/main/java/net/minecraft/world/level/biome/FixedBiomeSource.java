@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): one biome everywhere.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.biome;
 
 import com.mojang.serialization.*;

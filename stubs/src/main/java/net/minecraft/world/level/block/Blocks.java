@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the vanilla blocks the mod and its configs name.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

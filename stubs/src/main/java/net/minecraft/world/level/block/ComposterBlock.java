@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the composter, with plain vanilla composting.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block;
 
 import java.util.*;

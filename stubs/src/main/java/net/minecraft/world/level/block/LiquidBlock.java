@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): water and lava (still, no flow).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): template rotations.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block;
 
 import net.minecraft.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): block sounds (not played here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block;
 
 public final class SoundType {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the world border.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.border;
 
 import net.minecraft.core.*;

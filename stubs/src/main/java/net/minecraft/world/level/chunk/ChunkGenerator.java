@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a level's generator, with the host's feature placement.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.chunk;
 
 import com.mojang.datafixers.util.*;

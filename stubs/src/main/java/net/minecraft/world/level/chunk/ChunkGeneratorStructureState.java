@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): what structure generation knows of the world.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.chunk;
 
 import java.util.stream.*;

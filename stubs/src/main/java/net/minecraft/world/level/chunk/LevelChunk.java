@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a chunk of a level.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.core.*;

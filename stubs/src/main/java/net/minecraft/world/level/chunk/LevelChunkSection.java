@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): 16x16x16 blocks, with the light emitters among them.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.chunk;
 
 import java.util.*;

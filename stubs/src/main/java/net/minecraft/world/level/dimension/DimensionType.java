@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a dimension type (the fields the stand-in uses).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.dimension;
 
 import com.mojang.serialization.*;

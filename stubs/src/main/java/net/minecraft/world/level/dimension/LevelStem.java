@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a dimension: its type and generator.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.dimension;
 
 import com.mojang.serialization.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): vibrations (game events), the vanilla ones the mod names.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.gameevent;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the generation steps.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen;
 
 public final class GenerationStep {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the first free y of each column, per kind of surface.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a java.util.Random-style source.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): randoms keyed by position.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.util.*;

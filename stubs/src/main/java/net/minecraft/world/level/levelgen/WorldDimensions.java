@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the dimensions of a world, baked into a registry with its lifecycle.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen;
 
 import com.mojang.serialization.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the decoration random.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the fluid in a block.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.material;
 
 public final class FluidState {

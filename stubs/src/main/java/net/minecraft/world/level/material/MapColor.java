@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): map colours (not drawn here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.material;
 
 public final class MapColor {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): how pistons treat a block.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.material;
 
 public enum PushReaction { NORMAL, DESTROY, BLOCK, IGNORE, PUSH_ONLY }

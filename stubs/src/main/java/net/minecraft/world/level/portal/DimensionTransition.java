@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): where an entity goes through a portal.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.portal;
 
 import net.minecraft.server.level.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a block that sends entities standing in it elsewhere.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.portal;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an obsidian frame around air, filled with nether portal blocks.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.portal;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): who asks for a shape.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {

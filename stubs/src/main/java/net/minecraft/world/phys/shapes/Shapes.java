@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): common shapes.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.phys.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the HUD's overlays are drawn.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.client.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the HUD was drawn.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.*;

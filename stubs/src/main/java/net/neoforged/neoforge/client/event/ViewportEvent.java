@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the camera and fog of a frame.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.renderer.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): NeoForge's generic config screen (nothing is drawn here).
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): makes a mod's config screen.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the vanilla HUD layers' ids.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.resources.*;

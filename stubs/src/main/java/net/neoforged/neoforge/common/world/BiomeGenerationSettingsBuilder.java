@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): editable biome features and carvers.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.common.world;
 
 import java.util.*;

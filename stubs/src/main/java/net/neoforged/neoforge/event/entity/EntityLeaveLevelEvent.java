@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): an entity leaves a level.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.*;

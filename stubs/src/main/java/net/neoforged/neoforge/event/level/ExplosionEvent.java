@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): explosions.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.level.*;

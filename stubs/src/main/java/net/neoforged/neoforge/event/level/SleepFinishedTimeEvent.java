@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): everyone slept: the new time of day.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.server.level.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a level ticks.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.level.*;

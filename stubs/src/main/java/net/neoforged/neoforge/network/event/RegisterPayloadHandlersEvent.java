@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): mods register their payloads.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): the context a payload is handled in (in-process: work runs at once).
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): handles a payload.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface

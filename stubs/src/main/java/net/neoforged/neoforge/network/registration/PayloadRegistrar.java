@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): registers payload handlers; the stand-in keeps the client-bound ones by type.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;

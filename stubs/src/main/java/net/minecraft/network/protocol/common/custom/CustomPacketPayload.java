@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a mod's own packet.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.*;

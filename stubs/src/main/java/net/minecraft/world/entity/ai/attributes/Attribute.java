@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an attribute with its default value.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {

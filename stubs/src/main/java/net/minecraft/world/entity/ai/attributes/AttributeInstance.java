@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an entity's value of one attribute.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

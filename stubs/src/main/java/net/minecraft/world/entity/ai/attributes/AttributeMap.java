@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the attribute instances of an entity.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

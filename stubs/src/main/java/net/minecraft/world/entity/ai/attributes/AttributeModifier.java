@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a change to an attribute.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.*;

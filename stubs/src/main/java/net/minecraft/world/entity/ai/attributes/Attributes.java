@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the vanilla attributes the mod uses.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): each entity type's attributes.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a mob goal.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): runs a mob's goals by priority, one goal per flag.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;

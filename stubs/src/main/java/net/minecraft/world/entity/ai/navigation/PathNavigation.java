@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): records where a mob is sent (no path finding here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.*;

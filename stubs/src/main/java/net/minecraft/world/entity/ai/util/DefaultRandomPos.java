@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): random positions for mobs.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.util;
 
 import net.minecraft.util.*;

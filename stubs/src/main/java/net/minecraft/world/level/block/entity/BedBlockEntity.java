@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a bed's block entity.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;

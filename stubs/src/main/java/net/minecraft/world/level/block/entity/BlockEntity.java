@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): data kept at a block.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;

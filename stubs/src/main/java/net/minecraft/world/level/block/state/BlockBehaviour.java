@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): what a block does, with its properties.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block.state;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): builds a block's states (package bridge for Block).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.*;

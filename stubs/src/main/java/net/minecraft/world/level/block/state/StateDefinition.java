@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): every state of a block, interned.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): old-chunk blending (none here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.blending;
 
 public class Blender {

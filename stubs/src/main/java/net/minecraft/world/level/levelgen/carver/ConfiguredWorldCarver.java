@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a carver (none are run here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.carver;
 
 public class ConfiguredWorldCarver<C> {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a kind of feature, with the ore features.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.feature;
 
 import com.mojang.serialization.*;

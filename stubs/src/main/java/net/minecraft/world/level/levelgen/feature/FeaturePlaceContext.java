@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): where and how a feature is placed.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.feature;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the flat generator the stand-in gives vanilla dimensions without a pack.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.flat;
 
 import com.mojang.serialization.*;

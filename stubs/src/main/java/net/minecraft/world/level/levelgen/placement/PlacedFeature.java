@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a configured feature with its placement (no placement modifiers here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.placement;
 
 import com.mojang.serialization.*;

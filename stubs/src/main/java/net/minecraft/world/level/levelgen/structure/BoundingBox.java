@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): an integer box, both corners inclusive.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): one piece of a structure, as a box (its blocks are not placed here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.stream.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a set of structures with their placement (unused here).
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure;
 
 public class StructureSet {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a structure's own spawns.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.serialization.*;

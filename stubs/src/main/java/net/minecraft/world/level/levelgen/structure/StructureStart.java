@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a structure started in a chunk, with its pieces.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a mob is about to change its target.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.*;

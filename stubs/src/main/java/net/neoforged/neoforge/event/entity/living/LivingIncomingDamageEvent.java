@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): a living entity is about to take damage.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.*;

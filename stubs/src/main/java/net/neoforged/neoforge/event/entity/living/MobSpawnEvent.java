@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): natural spawn checks.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (the host): events about a player.
+// Stand-in for NeoForge 21.1 (the host).
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the points of interest of a level, kept as blocks are set.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.village.poi;
 
 import java.util.*;

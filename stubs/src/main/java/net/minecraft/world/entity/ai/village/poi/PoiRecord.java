@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a point of interest in a level.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.village.poi;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a kind of point of interest, by the block states it covers.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.entity.ai.village.poi;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): the shared properties.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a feature's configuration.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 public interface FeatureConfiguration {}

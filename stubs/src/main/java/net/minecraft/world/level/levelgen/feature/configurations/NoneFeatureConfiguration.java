@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): no configuration.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.mojang.serialization.*;

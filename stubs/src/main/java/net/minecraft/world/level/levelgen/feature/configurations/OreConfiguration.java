@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): what an ore vein places, and where.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.mojang.serialization.*;

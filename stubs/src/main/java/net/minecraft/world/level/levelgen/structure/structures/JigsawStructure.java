@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): vanilla's jigsaw structures, as one box-shaped piece on the ground of the chunk's middle.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure.structures;
 
 import com.mojang.serialization.*;

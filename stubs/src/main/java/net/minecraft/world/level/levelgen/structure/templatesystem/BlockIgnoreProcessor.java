@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): leaves some blocks out.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): sets each block's height from the ground of its column.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.core.*;

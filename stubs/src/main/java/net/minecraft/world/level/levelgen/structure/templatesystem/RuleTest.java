@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): a test on a block state.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): changes template blocks as they are placed.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.core.*;

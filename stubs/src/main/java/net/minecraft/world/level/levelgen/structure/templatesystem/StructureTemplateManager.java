@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): templates read from data/<ns>/structure/<path>.nbt.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (the host): matches blocks of a tag.
+// Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.tags.*;
