@@ -14,16 +14,16 @@ public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, null, source -> true, null);
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
-        LiteralCommandNode<S> node = command.build();
+        var node = command.build();
         root.addChild(node);
         return node;
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        ParseResults<S> parse = parse(input, source);
-        StringReader reader = parse.getReader();
+        var parse = parse(input, source);
+        var reader = parse.getReader();
         if (reader.canRead() && parse.exception() != null) throw parse.exception();
-        Command<S> command = parse.node().getCommand();
+        var command = parse.node().getCommand();
         if (reader.canRead() || command == null) {
             throw error(reader.canRead() && parse.node() != root ? "Incorrect argument for command" : "Unknown command", reader);
         }
@@ -31,7 +31,7 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(String input, S source) {
-        StringReader reader = new StringReader(input);
+        var reader = new StringReader(input);
         Map<String, Object> arguments = new LinkedHashMap<>();
         CommandNode<S> node = root;
         CommandSyntaxException failure = null;
@@ -39,7 +39,7 @@ public class CommandDispatcher<S> {
             int mark = reader.getCursor();
             if (node != root) reader.skip();
             int start = reader.getCursor();
-            String token = input.substring(start).split(" ", -1)[0];
+            var token = input.substring(start).split(" ", -1)[0];
             CommandNode<S> next = node.getChild(token);
             if (next instanceof LiteralCommandNode && next.canUse(source)) {
                 reader.setCursor(start + token.length());
@@ -72,12 +72,12 @@ public class CommandDispatcher<S> {
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
         String input = parse.getReader().getString();
         int start = input.lastIndexOf(' ') + 1;
-        S source = parse.getContext().getSource();
-        ParseResults<S> before = parse(input.substring(0, Math.max(0, start - 1)), source);
+        var source = parse.getContext().getSource();
+        var before = parse(input.substring(0, Math.max(0, start - 1)), source);
         List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
         for (CommandNode<S> child : before.getReader().canRead() ? List.<CommandNode<S>>of() : before.node().getChildren()) {
-            SuggestionsBuilder builder = new SuggestionsBuilder(input, start);
             if (!child.canUse(source)) continue;
+            var builder = new SuggestionsBuilder(input, start);
             if (child instanceof LiteralCommandNode) {
                 if (child.getName().toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) futures.add(builder.suggest(child.getName()).buildFuture());
             } else if (child.getCustomSuggestions() != null) {

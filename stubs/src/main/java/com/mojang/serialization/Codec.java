@@ -16,7 +16,6 @@ public interface Codec<A> {
     <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
 
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return decode(ops, input).map(Pair::getFirst); }
-
     static <A> Codec<A> unit(A value) { return of((ops, in) -> DataResult.success(value)); }
 
     static Codec<Integer> intRange(int min, int max) {
@@ -34,13 +33,9 @@ public interface Codec<A> {
     }
 
     default Codec<List<A>> listOf() { return of((ops, in) -> ops.getStream(in).flatMap(s -> all(s.map(e -> parse(ops, e))))); }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) { return of((ops, in) -> parse(ops, in).map(to)); }
-
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) { return of((ops, in) -> parse(ops, in).flatMap(a -> to.apply(a).<S>map(s -> s))); }
-
     default Codec<A> validate(Function<A, DataResult<A>> checker) { return of((ops, in) -> parse(ops, in).flatMap(checker)); }
-
     default MapCodec<A> fieldOf(String name) { return MapCodec.of((ops, in) -> ops.get(in, name).flatMap(v -> parse(ops, v))); }
 
     // Missing (or null) field: empty; a field that is present must decode.

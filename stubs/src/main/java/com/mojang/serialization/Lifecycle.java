@@ -2,11 +2,10 @@
 package com.mojang.serialization;
 
 public final class Lifecycle {
-    private static final Lifecycle STABLE = new Lifecycle("Stable"), EXPERIMENTAL = new Lifecycle("Experimental");
-    private final String name;
+    private static final Lifecycle STABLE = new Lifecycle(), EXPERIMENTAL = new Lifecycle();
 
-    private Lifecycle(String name) { this.name = name; }
+    private Lifecycle() {}
     public static Lifecycle stable() { return STABLE; }
     public static Lifecycle experimental() { return EXPERIMENTAL; }
-    public String toString() { return name; }
+    public String toString() { return this == STABLE ? "Stable" : "Experimental"; }
 }

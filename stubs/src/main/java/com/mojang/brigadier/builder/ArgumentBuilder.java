@@ -9,8 +9,11 @@ import java.util.function.*;
 @SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<CommandNode<S>> arguments = new ArrayList<>();
+    final String name;
     Command<S> command;
     Predicate<S> requirement = source -> true;
+
+    ArgumentBuilder(String name) { this.name = name; }
 
     public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument.build()); return (T) this; }
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return (T) this; }

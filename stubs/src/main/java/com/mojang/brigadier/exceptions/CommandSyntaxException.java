@@ -4,20 +4,19 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.*;
 
 public class CommandSyntaxException extends Exception {
-    private final Message message;
     private final String input;
     private final int cursor;
 
     public CommandSyntaxException(Message message, String input, int cursor) {
         super(message.getString());
-        this.message = message;
         this.input = input;
         this.cursor = cursor;
     }
 
     public String getMessage() {
-        if (input == null || cursor < 0) return message.getString();
+        String message = super.getMessage();
+        if (input == null || cursor < 0) return message;
         int at = Math.min(input.length(), cursor);
-        return message.getString() + " at position " + at + ": " + (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
+        return message + " at position " + at + ": " + (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
     }
 }
