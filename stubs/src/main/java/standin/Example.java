@@ -31,11 +31,11 @@ public final class Example {
         host.tick(ticks);
         System.out.println("After " + ticks + " ticks the player received:");
         for (Packet<?> packet : player.connection.sent) {
-            if (packet instanceof ClientboundSystemChatPacket chat) System.out.println((chat.overlay() ? "  [action bar] " : "  [chat] ") + chat.content().getString());
+            if (packet instanceof ClientboundSystemChatPacket chat && chat.overlay()) System.out.println("  [action bar] " + chat.content().getString());
             else if (packet instanceof ClientboundSetTitleTextPacket title) System.out.println("  [title] " + title.text().getString());
             else if (packet instanceof ClientboundCustomPayloadPacket custom) System.out.println("  [payload] " + custom.payload());
         }
-        host.client.gui.getChat().messages.forEach(m -> System.out.println("  [client chat] " + m.getString()));
+        host.client.gui.getChat().messages.forEach(m -> System.out.println("  [chat] " + m.getString()));
         GuiGraphics hud = host.client.renderGui();
         System.out.println("The HUD drew:");
         hud.strings.forEach(s -> System.out.println("  " + s.text().getString()));

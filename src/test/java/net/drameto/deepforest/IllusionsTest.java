@@ -33,6 +33,9 @@ class IllusionsTest {
         List<String> chat = clientChat(world);
         assertTrue(chat.contains("Herobrine joined the game") && chat.contains("Herobrine left the game"), chat.toString());
         assertEquals(3, chat.stream().filter(line -> line.startsWith("<Herobrine> ")).count());
+        var dispatcher = world.host.server.getCommands().getDispatcher();
+        var typed = dispatcher.parse("illusion wh", world.player.createCommandSourceStack());
+        assertEquals(List.of("whispers"), dispatcher.getCompletionSuggestions(typed).join().getList().stream().map(s -> s.getText()).toList());
         world.host.type(world.player, "/illusion nonsense");
         assertEquals("Unknown illusion", clientChat(world).get(clientChat(world).size() - 1));
         world.player.setPermissionLevel(0);
