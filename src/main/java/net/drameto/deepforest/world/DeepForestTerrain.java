@@ -16,6 +16,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.MobSpawnSettings.SpawnerData;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.PositionalRandomFactory;
@@ -43,6 +44,9 @@ public final class DeepForestTerrain {
 
     /** Dirt between the grass and the stone. */
     private static final int DIRT_DEPTH = 3;
+
+    /** The roof stands without trunks close by: its leaves must never decay. */
+    private static final BlockState ROOF = Blocks.DARK_OAK_LEAVES.defaultBlockState().setValue(LeavesBlock.PERSISTENT, true);
 
     /** A Minecraft/mod or template structure, as {@code StructuresFeature} finds it. */
     public record StructureInfo(int sizeX, int sizeZ, List<SpawnerData> mobs, boolean worldgen) {
@@ -255,9 +259,9 @@ public final class DeepForestTerrain {
         Arrays.fill(stack, Blocks.AIR.defaultBlockState());
         int surface = settings.surfaceY(), bottom = settings.crustBottomY();
         int floor = cavernFloor(x, z);
-        fill(stack, baseY, baseY, floor, Blocks.NETHERRACK);
-        fill(stack, baseY, floor + 1, settings.lavaLevel(), Blocks.LAVA);
-        fill(stack, baseY, baseY, baseY, Blocks.BEDROCK);
+        fill(stack, baseY, baseY, floor, Blocks.NETHERRACK.defaultBlockState());
+        fill(stack, baseY, floor + 1, settings.lavaLevel(), Blocks.LAVA.defaultBlockState());
+        fill(stack, baseY, baseY, baseY, Blocks.BEDROCK.defaultBlockState());
 
         for (Crater crater : near.craters) {
             double dx = x - crater.x(), dz = z - crater.z();
@@ -268,18 +272,18 @@ public final class DeepForestTerrain {
         int wave = (int) Math.round(2 * noise(x, z, 16, 2));
         int deepTop = bottom + settings.crustThickness() / 3 + wave;
         int tuff = bottom + settings.crustThickness() / 8 + wave;
-        fill(stack, baseY, bottom, deepTop - 1, Blocks.DEEPSLATE);
-        fill(stack, baseY, tuff, tuff + 1, Blocks.TUFF);
-        fill(stack, baseY, deepTop, surface - DIRT_DEPTH - 1, Blocks.STONE);
-        fill(stack, baseY, surface - DIRT_DEPTH, surface - 1, Blocks.DIRT);
-        fill(stack, baseY, surface, surface, Blocks.GRASS_BLOCK);
+        fill(stack, baseY, bottom, deepTop - 1, Blocks.DEEPSLATE.defaultBlockState());
+        fill(stack, baseY, tuff, tuff + 1, Blocks.TUFF.defaultBlockState());
+        fill(stack, baseY, deepTop, surface - DIRT_DEPTH - 1, Blocks.STONE.defaultBlockState());
+        fill(stack, baseY, surface - DIRT_DEPTH, surface - 1, Blocks.DIRT.defaultBlockState());
+        fill(stack, baseY, surface, surface, Blocks.GRASS_BLOCK.defaultBlockState());
 
         if (flowers.depth(x, z) >= 0) {
             // The meadow: open sky, a flower here and there.
             RandomSource random = flowerRandom.at(x, 0, z);
             if (random.nextInt(12) == 0) {
                 Block flower = random.nextBoolean() ? Blocks.POPPY : Blocks.DANDELION;
-                fill(stack, baseY, surface + 1, surface + 1, flower);
+                fill(stack, baseY, surface + 1, surface + 1, flower.defaultBlockState());
             }
             return;
         }
@@ -291,11 +295,11 @@ public final class DeepForestTerrain {
             open |= touches(s, 0, x, z, x, z)
                 || rules.openCanopy() && within(s.x(), s.z(), 0, 0, s.clearance(), x, z, x, z);
         }
-        if (!open) fill(stack, baseY, roofBottom, roofTop, Blocks.DARK_OAK_LEAVES);
+        if (!open) fill(stack, baseY, roofBottom, roofTop, ROOF);
         for (int i = 0; i < near.trunks.length; i += 2) {
             int tx = near.trunks[i], tz = near.trunks[i + 1];
             if (x >= tx && x <= tx + 1 && z >= tz && z <= tz + 1) {
-                fill(stack, baseY, surface + 1, Math.max(roofBottom, roofTop - 2), Blocks.DARK_OAK_LOG);
+                fill(stack, baseY, surface + 1, Math.max(roofBottom, roofTop - 2), Blocks.DARK_OAK_LOG.defaultBlockState());
             }
         }
     }
@@ -464,10 +468,10 @@ public final class DeepForestTerrain {
         return t * t * (3 - 2 * t);
     }
 
-    /** Sets {@code block} from {@code fromY} to {@code toY} inclusive, within the column. */
-    private static void fill(BlockState[] stack, int baseY, int fromY, int toY, Block block) {
+    /** Sets {@code state} from {@code fromY} to {@code toY} inclusive, within the column. */
+    private static void fill(BlockState[] stack, int baseY, int fromY, int toY, BlockState state) {
         int from = Math.max(fromY - baseY, 0), to = Math.min(toY - baseY + 1, stack.length);
-        if (from < to) Arrays.fill(stack, from, to, block.defaultBlockState());
+        if (from < to) Arrays.fill(stack, from, to, state);
     }
 
     // endregion

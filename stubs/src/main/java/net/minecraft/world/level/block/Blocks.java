@@ -33,9 +33,9 @@ public final class Blocks {
     public static final Block OAK_LOG = register("oak_log", new RotatedPillarBlock(Properties.of().strength(2.0F)));
     public static final Block SPRUCE_LOG = register("spruce_log", new RotatedPillarBlock(Properties.of().strength(2.0F)));
     public static final Block DARK_OAK_LOG = register("dark_oak_log", new RotatedPillarBlock(Properties.of().strength(2.0F)));
-    public static final Block OAK_LEAVES = simple("oak_leaves", 0.2F);
-    public static final Block SPRUCE_LEAVES = simple("spruce_leaves", 0.2F);
-    public static final Block DARK_OAK_LEAVES = simple("dark_oak_leaves", 0.2F);
+    public static final Block OAK_LEAVES = register("oak_leaves", new LeavesBlock(Properties.of().strength(0.2F)));
+    public static final Block SPRUCE_LEAVES = register("spruce_leaves", new LeavesBlock(Properties.of().strength(0.2F)));
+    public static final Block DARK_OAK_LEAVES = register("dark_oak_leaves", new LeavesBlock(Properties.of().strength(0.2F)));
     public static final Block OAK_PLANKS = simple("oak_planks", 2.0F);
     public static final Block SPRUCE_PLANKS = simple("spruce_planks", 2.0F);
     public static final Block POPPY = register("poppy", new Block(Properties.of().noCollission().instabreak()));

@@ -12,6 +12,7 @@ public final class BlockStateProperties {
     public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
     public static final EnumProperty<BedPart> BED_PART = EnumProperty.create("part", BedPart.class);
     public static final BooleanProperty OCCUPIED = BooleanProperty.create("occupied");
+    public static final BooleanProperty PERSISTENT = BooleanProperty.create("persistent");
 
     private BlockStateProperties() {}
 }
