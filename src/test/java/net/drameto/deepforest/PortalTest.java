@@ -19,6 +19,7 @@ import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.drameto.deepforest.block.ModBlocks;
+import net.drameto.deepforest.client.ForestPortalParticle;
 
 /** Jobs 15 and 16. */
 class PortalTest {
@@ -64,6 +65,7 @@ class PortalTest {
         world.put(overworld, 10.5, 64, 5.5);
         world.tick(85);
         assertSame(world.forest, world.player.level());
+        assertTrue(world.host.client.particleEngine.particles.stream().anyMatch(p -> p instanceof ForestPortalParticle));
         BlockPos arrived = world.player.blockPosition();
         assertTrue(portals(world.forest, arrived.getX() - 1, arrived.getY() - 1, arrived.getZ()) >= 6);
         assertTrue(Math.abs(arrived.getX() - 10) < 45 && Math.abs(arrived.getZ() - 5) < 45);

@@ -92,6 +92,9 @@ class ZonesTest {
         assertFalse(cancelled(level, EntityType.ZOMBIE, zone1, MobSpawnType.NATURAL));
         assertTrue(cancelled(level, EntityType.PILLAGER, zone1, MobSpawnType.NATURAL));
         assertTrue(cancelled(level, EntityType.PILLAGER, zone1, MobSpawnType.PATROL));
+        assertTrue(cancelled(level, EntityType.PHANTOM, zone1, MobSpawnType.NATURAL));
+        Entity spawned = NaturalSpawner.spawnCategoryForPosition(MobCategory.MONSTER, level, zone1);
+        assertTrue(names(DeepForestConfig.ENCHANTED_FOREST.aggressiveSpawns(1)).contains(spawned.getType().toString()));
         assertTrue(cancelled(level, EntityType.WANDERING_TRADER, zone1, MobSpawnType.EVENT));
         TestWorld.set("common:vanilla_spawns.pillager_patrols", true);
         TestWorld.set("common:vanilla_spawns.wandering_trader", true);
@@ -100,7 +103,7 @@ class ZonesTest {
 
         // The first mobs of new chunks are the area's passive mobs of their zone.
         for (int cx = 0; cx < 40; cx++) level.getChunk(cx, 20);
-        List<Entity> mobs = level.getAllEntities().stream().filter(e -> e instanceof Mob).toList();
+        List<Entity> mobs = level.getAllEntities().stream().filter(e -> e instanceof Mob && e != spawned).toList();
         assertFalse(mobs.isEmpty());
         mobs.forEach(mob -> assertSame(EntityType.SHEEP, mob.getType()));
     }

@@ -91,7 +91,10 @@ public class Minecraft {
     public void tick() {
         sync();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
-        if (level != null) level.tickEntities();
+        if (level != null) {
+            level.tickEntities();
+            level.animateTick(player.blockPosition());
+        }
         particleEngine.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }

@@ -45,6 +45,14 @@ public class ClientLevel extends Level {
         Minecraft.getInstance().particleEngine.createParticle(particle, this, x, y, z, dx, dy, dz);
     }
 
+    /** Client block effects: random blocks around the player get their animateTick. */
+    public void animateTick(BlockPos center) {
+        for (int i = 0; i < 200; i++) {
+            BlockPos pos = center.offset(random.nextInt(33) - 16, random.nextInt(33) - 16, random.nextInt(33) - 16);
+            getBlockState(pos).animateTick(this, pos, random);
+        }
+    }
+
     public void tickEntities() {
         for (Entity entity : getAllEntities()) if (!entity.isRemoved()) entity.tick();
     }
