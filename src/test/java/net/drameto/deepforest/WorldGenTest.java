@@ -26,6 +26,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.drameto.deepforest.world.DeepForestChunkGenerator;
 import net.drameto.deepforest.world.DeepForestSettings;
+import net.drameto.deepforest.world.DeepForestTerrain;
 
 /** Jobs 3-7 and 27: the built-in pack, the terrain, structures, ores, features and the biome authority. */
 class WorldGenTest {
@@ -127,6 +128,23 @@ class WorldGenTest {
         assertEquals(x, start.getBoundingBox().getCenter().getX());
         assertEquals(z, start.getBoundingBox().getCenter().getZ());
         assertNotNull(generator(level).structureAt(new BlockPos(x, 65, z), level.getChunkSource().randomState()));
+    }
+
+    @Test
+    void scatteredStructuresNeverOverlap() throws Exception {
+        ServerLevel level = new TestWorld("structures:scattered.structures",
+                List.of("minecraft:pillager_outpost, surface, 25, 100", "deepforest:test_hut, surface, 4, 64")).forest;
+        java.util.Set<DeepForestTerrain.PlannedStructure> planned = new java.util.HashSet<>();
+        for (int cx = -12; cx < 12; cx++) for (int cz = -12; cz < 12; cz++) {
+            planned.addAll(generator(level).structuresTouching(new ChunkPos(cx, cz), level.getChunkSource().randomState()));
+        }
+        assertTrue(planned.stream().filter(DeepForestTerrain.PlannedStructure::worldgen).count() > 4);
+        assertTrue(planned.stream().filter(s -> s.template().getPath().equals("test_hut")).count() > 4);
+        for (var a : planned) for (var b : planned) {
+            if (a == b) continue;
+            int reach = (a.worldgen() ? 25 : a.halfX()) + (b.worldgen() ? 25 : b.halfX());
+            assertTrue(Math.abs(a.x() - b.x()) > reach || Math.abs(a.z() - b.z()) > reach, a + " on " + b);
+        }
     }
 
     @Test

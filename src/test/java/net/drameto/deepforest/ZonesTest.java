@@ -151,6 +151,30 @@ class ZonesTest {
     }
 
     @Test
+    void zonesRangesAndConfigLines() throws Exception {
+        assertEquals(List.of(1, 1, 2, 2, 3, 4), List.of(Zones.zoneAt(0, 0), Zones.zoneAt(2499, 0), Zones.zoneAt(2500, 0),
+                Zones.zoneAt(-5499, 10), Zones.zoneAt(5500, 0), Zones.zoneAt(0, -9000)));
+        assertEquals(List.of("all", "3", "2-4", "4+", "1-3", "2"), List.of("all", "3", "2-4", "4+", "<1-3>", "zone=2").stream()
+                .map(text -> Zones.Range.parse(text).toString()).toList());
+        for (String bad : new String[] {"0", "4-2", "x", ""}) assertNull(Zones.Range.parse(bad), bad);
+
+        new TestWorld("ores:ores.ores", List.of("minecraft:emerald_ore, 3, 4, 16, 40, enchanted_forest, 5+", "minecraft:coal_ore, 99, 4, 16, 40",
+                "minecraft:coal_ore, 5, 1, 50, 40", "minecraft:iron_ore, 5, 1, 10, 20, nowhere"),
+                "common:enchanted_forest.passive", List.of("minecraft:cow", "minecraft:pig, 3, 2", "minecraft:sheep, 0", "minecraft:nothing"),
+                "structures:scattered.structures", List.of("deepforest:test_hut, surface, 10, 50", "deepforest:test_hut, rigid, 10, 600", "deepforest:test_hut, surface, 10, 600, zone=2-3"));
+        var ores = net.drameto.deepforest.config.OresConfig.ores();
+        assertEquals(1, ores.size());
+        assertTrue(ores.get(0).appliesTo(Area.ENCHANTED_FOREST, 5) && !ores.get(0).appliesTo(Area.ENCHANTED_FOREST, 4) && !ores.get(0).appliesTo(Area.FLOWERS, 6));
+        var passive = DeepForestConfig.ENCHANTED_FOREST.passiveSpawns(1);
+        assertEquals(List.of("minecraft:cow", "minecraft:pig"), names(passive));
+        assertEquals(List.of(10, 1, 4, 3, 2, 4), List.of(passive.get(0).getWeight(), passive.get(0).minCount, passive.get(0).maxCount,
+                passive.get(1).getWeight(), passive.get(1).minCount, passive.get(1).maxCount));
+        var scattered = net.drameto.deepforest.config.StructuresConfig.snapshot().scattered();
+        assertEquals(1, scattered.size());
+        assertEquals("2-3", scattered.get(0).zones().toString());
+    }
+
+    @Test
     void configReloadChangesTheNextLookup() throws Exception {
         new TestWorld();
         assertFalse(DeepForestConfig.dimensionAllowed(Level.NETHER));

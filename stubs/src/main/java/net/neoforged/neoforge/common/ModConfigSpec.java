@@ -33,7 +33,8 @@ public class ModConfigSpec implements IConfigSpec {
             for (ConfigValue<?> value : values) {
                 Object raw = read.get(value.path);
                 if (raw == null || !value.valid.test(raw)) {
-                    read.set(value.path, value.defaultValue);
+                    // A list keeps its valid entries, as NeoForge corrects lists; anything else takes its default.
+                    read.set(value.path, raw instanceof List<?> list && value.element != null ? list.stream().filter(value.element).toList() : value.defaultValue);
                     corrected = true;
                 }
                 if (value.comment != null) read.setComment(value.path, value.comment);
@@ -55,6 +56,7 @@ public class ModConfigSpec implements IConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         private final Predicate<Object> valid;
+        private Predicate<Object> element;
         private final Function<Object, T> convert;
         private final String comment;
         private ModConfigSpec spec;
@@ -142,7 +144,9 @@ public class ModConfigSpec implements IConfigSpec {
 
         @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> value, Supplier<T> newElement, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(path(name), value, v -> v instanceof List<?> list && list.stream().allMatch(elementValidator), v -> (List<? extends T>) v, comment));
+            ConfigValue<List<? extends T>> list = new ConfigValue<>(path(name), value, v -> v instanceof List<?> l && l.stream().allMatch(elementValidator), v -> (List<? extends T>) v, comment);
+            list.element = elementValidator;
+            return add(list);
         }
 
         public ModConfigSpec build() {
