@@ -10,6 +10,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.drameto.deepforest.client.illusion.IllusionDirector;
 import net.drameto.deepforest.illusion.HerobrineEntity;
 import net.drameto.deepforest.illusion.IllusionPayload;
 import net.drameto.deepforest.illusion.Illusions;
@@ -63,6 +64,19 @@ class IllusionsTest {
         assertEquals(1, herobrines(world));
         world.tick(310);
         assertEquals(0, herobrines(world));
+    }
+
+    @Test
+    void shakeAndDarkeningFadeOut() throws Exception {
+        TestWorld world = new TestWorld();
+        world.tick(100);
+        IllusionDirector.shake(1.0F);
+        IllusionDirector.darken(1.0F);
+        assertNotEquals(world.player.getYRot(), world.host.client.cameraAngles(0.5F)[0]);
+        assertEquals(0xFF000000, world.host.client.renderGui().fills.get(0)[4]);
+        world.tick(60);
+        assertEquals(world.player.getYRot(), world.host.client.cameraAngles(0.5F)[0]);
+        assertTrue(world.host.client.renderGui().fills.isEmpty());
     }
 
     @Test

@@ -67,6 +67,11 @@ class RulesTest {
         world.put(level, 100.5, 65, 140.5);
         world.tick(1240);
         assertEquals(0, guards(world).size());
+        world.put(level, 100.5, 93, 140.5);
+        world.tick(20);
+        assertEquals(6, guards(world).size());
+        world.host.server.removePlayer(world.player);
+        assertEquals(0, guards(world).size());
         TestWorld peaceful = new TestWorld();
         peaceful.host.server.setDifficulty(Difficulty.PEACEFUL, true);
         peaceful.put(peaceful.forest, 100.5, 93, 140.5);

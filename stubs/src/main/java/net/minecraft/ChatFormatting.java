@@ -18,7 +18,6 @@ public enum ChatFormatting {
 
     public @Nullable Integer getColor() { return color; }
     public boolean isColor() { return color != null; }
-    public boolean isFormat() { return color == null && this != RESET; }
     @Override public String toString() { return "\u00a7" + code; }
 
     public static @Nullable String stripFormatting(@Nullable String text) {

@@ -44,8 +44,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
-
     public static Direction get(AxisDirection axisDirection, Axis axis) {
         for (Direction d : values()) if (d.axis == axis && d.axisDirection == axisDirection) return d;
         throw new IllegalArgumentException();
@@ -65,6 +63,5 @@ public enum Direction implements StringRepresentable {
     public enum AxisDirection {
         POSITIVE, NEGATIVE;
 
-        public int getStep() { return this == POSITIVE ? 1 : -1; }
     }
 }

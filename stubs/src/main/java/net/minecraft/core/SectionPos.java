@@ -9,8 +9,6 @@ public class SectionPos extends Vec3i {
     }
 
     public static SectionPos of(int x, int y, int z) { return new SectionPos(x, y, z); }
-    public static int blockToSectionCoord(int block) { return block >> 4; }
-    public static int sectionToBlockCoord(int section) { return section << 4; }
 
     public static SectionPos bottomOf(ChunkAccess chunk) {
         return new SectionPos(chunk.getPos().x, chunk.getMinSection(), chunk.getPos().z);

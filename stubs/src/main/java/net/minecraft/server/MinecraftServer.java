@@ -45,10 +45,8 @@ public class MinecraftServer {
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
     public StructureTemplateManager getStructureManager() { return templates; }
     public Commands getCommands() { return commands; }
-    public List<ServerPlayer> getPlayers() { return players; }
     public Difficulty getDifficulty() { return difficulty; }
     public void setDifficulty(Difficulty difficulty, boolean forced) { this.difficulty = difficulty; }
-    public int getTickCount() { return tickCount; }
 
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);

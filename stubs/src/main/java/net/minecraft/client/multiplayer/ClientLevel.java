@@ -37,7 +37,6 @@ public class ClientLevel extends Level {
 
     public void addEntity(Entity entity) { addFreshEntity(entity); }
     public void removeEntity(int id, Entity.RemovalReason reason) { Entity e = getEntity(id); if (e != null) e.remove(reason); }
-    public Iterable<Entity> entitiesForRendering() { return getAllEntities(); }
 
     @Override
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {

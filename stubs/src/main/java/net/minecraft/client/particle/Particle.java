@@ -33,7 +33,6 @@ public abstract class Particle {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public float getAlpha() { return alpha; }
     public abstract ParticleRenderType getRenderType();
 
     public void move(double dx, double dy, double dz) {

@@ -14,5 +14,4 @@ public abstract class TextureSheetParticle extends Particle {
 
     protected void setSprite(TextureAtlasSprite sprite) { this.sprite = sprite; }
     public void pickSprite(SpriteSet sprites) { setSprite(sprites.get(random)); }
-    public TextureAtlasSprite getSprite() { return sprite; }
 }

@@ -21,7 +21,6 @@ public class MutableComponent implements Component {
     }
 
     public @Nullable String getKey() { return key; }
-    public Object[] getArgs() { return args; }
     @Override public Style getStyle() { return style; }
     @Override public List<Component> getSiblings() { return siblings; }
     public MutableComponent setStyle(Style style) { this.style = style; return this; }

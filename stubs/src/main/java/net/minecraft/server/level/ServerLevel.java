@@ -61,7 +61,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public PoiManager getPoiManager() { return poiManager; }
     @Override public List<ServerPlayer> players() { return players; }
     public BlockPos getSharedSpawnPos() { return sharedSpawn; }
-    public void setDefaultSpawnPos(BlockPos pos, float angle) { sharedSpawn = pos; }
     public Difficulty getDifficulty() { return server.getDifficulty(); }
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(getDifficulty()); }
 

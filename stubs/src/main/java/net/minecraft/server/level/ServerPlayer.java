@@ -31,9 +31,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public Component getName() { return Component.literal(name); }
     public String getScoreboardName() { return name; }
-    public int getPermissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
-    public boolean setGameMode(GameType type) { gameMode.changeGameModeForPlayer(type); onUpdateAbilities(); return true; }
     @Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
     @Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
     public void sendSystemMessage(Component message) { sendSystemMessage(message, false); }

@@ -51,7 +51,6 @@ public class Entity {
     public void setLevel(Level level) { this.level = level; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public RandomSource getRandom() { return random; }
     public @Nullable MinecraftServer getServer() { return level instanceof ServerLevel server ? server.getServer() : null; }
 
@@ -74,13 +73,11 @@ public class Entity {
     public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
-    public float getYHeadRot() { return yHeadRot; }
     public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public boolean onGround() { return onGround; }
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public boolean isSprinting() { return sprinting; }
-    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public void resetFallDistance() { fallDistance = 0; }
     public boolean isInLiquid() { return !level.getFluidState(blockPosition()).isEmpty(); }
     public Pose getPose() { return Pose.STANDING; }
@@ -125,11 +122,7 @@ public class Entity {
         level.removeEntity(this);
     }
 
-    public void revive() { removalReason = null; }
-
     public @Nullable Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return passengers; }
-    public boolean isPassenger() { return vehicle != null; }
 
     public boolean startRiding(Entity mount) {
         stopRiding();
@@ -174,8 +167,6 @@ public class Entity {
         DimensionTransition transition = portal.getPortalDestination(server, this, portalEntry);
         if (transition != null) changeDimension(transition);
     }
-
-    public boolean isOnPortalCooldown() { return portalCooldown > 0; }
 
     public @Nullable Entity changeDimension(DimensionTransition transition) {
         ServerLevel to = transition.newLevel();

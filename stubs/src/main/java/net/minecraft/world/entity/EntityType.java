@@ -54,7 +54,6 @@ public class EntityType<T extends Entity> implements MappedRegistry.Bound {
     public @Nullable T create(Level level) { return factory == null ? null : factory.create(this, level); }
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
-    public float getWidth() { return dimensions.width(); }
     public float getHeight() { return dimensions.height(); }
     @Override public void bind(Holder.Reference<?> holder) { this.holder = holder; }
     @SuppressWarnings("unchecked") public Holder.Reference<EntityType<?>> builtInRegistryHolder() { return (Holder.Reference<EntityType<?>>) holder; }

@@ -37,7 +37,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 
     public @Nullable AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
-    public double getAttributeValue(Holder<Attribute> attribute) { AttributeInstance i = getAttribute(attribute); return i == null ? 0 : i.getValue(); }
 
     public boolean addEffect(MobEffectInstance effect) {
         effects.put(effect.getEffect(), effect);
@@ -48,13 +47,9 @@ public abstract class LivingEntity extends Entity {
     public @Nullable MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
     public void removeAllEffects() { effects.clear(); }
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return effects; }
 
-    public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = health; }
     @Override public boolean isAlive() { return super.isAlive() && health > 0; }
     public boolean isFallFlying() { return fallFlying; }
-    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
     public void stopFallFlying() { fallFlying = false; }
 
     public boolean hurt(DamageSource source, float amount) {

@@ -35,10 +35,8 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
     public boolean requiresCustomPersistence() { return false; }
     public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
-    public boolean isAggressive() { return aggressive; }
     public boolean isSpawnCancelled() { return spawnCancelled; }
     public void setSpawnCancelled(boolean cancelled) { spawnCancelled = cancelled; }
 

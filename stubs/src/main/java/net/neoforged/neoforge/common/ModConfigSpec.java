@@ -70,7 +70,6 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public List<String> getPath() { return path; }
-        public T getDefault() { return defaultValue; }
 
         @Override
         public T get() {

@@ -15,8 +15,6 @@ public class AddPackFindersEvent extends Event implements IModBusEvent {
 
     public AddPackFindersEvent(PackType type) { this.type = type; }
 
-    public PackType getPackType() { return type; }
-
     public void addPackFinders(ResourceLocation packLocation, PackType packType, Component title, PackSource source, boolean alwaysActive, Pack.Position position) {
         if (packType == type) packs.add(packLocation.getPath());
     }

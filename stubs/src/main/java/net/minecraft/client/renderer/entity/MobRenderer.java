@@ -13,5 +13,4 @@ public abstract class MobRenderer<T extends Mob, M extends HumanoidModel<T>> ext
         this.shadowRadius = shadowRadius;
     }
 
-    public M getModel() { return model; }
 }

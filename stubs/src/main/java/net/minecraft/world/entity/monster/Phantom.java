@@ -12,5 +12,4 @@ public class Phantom extends Mob {
     }
 
     public void setPhantomSize(int size) { this.size = size; }
-    public int getPhantomSize() { return size; }
 }

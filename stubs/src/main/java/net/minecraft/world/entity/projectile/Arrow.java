@@ -23,6 +23,5 @@ public class Arrow extends Entity implements TraceableEntity {
         setDeltaMovement(new Vec3(x, y, z).normalize().scale(velocity));
     }
 
-    public void setOwner(@Nullable Entity owner) { this.owner = owner; }
     @Override public @Nullable Entity getOwner() { return owner; }
 }

@@ -12,5 +12,4 @@ public record BiomeSpecialEffects(int fogColor, int waterColor, int skyColor) {
     ).apply(i, BiomeSpecialEffects::new));
 
     public int getWaterColor() { return waterColor; }
-    public int getFogColor() { return fogColor; }
 }

@@ -44,5 +44,4 @@ public abstract class ChunkAccess implements BlockGetter {
     }
 
     @Override public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-    public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
 }

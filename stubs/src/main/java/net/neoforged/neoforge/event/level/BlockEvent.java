@@ -30,6 +30,5 @@ public abstract class BlockEvent extends Event {
             this.size = size;
         }
 
-        public PortalShape getPortalSize() { return size; }
     }
 }

@@ -15,9 +15,4 @@ public class SleepFinishedTimeEvent extends LevelEvent {
 
     public long getNewTime() { return newTime; }
 
-    public boolean setTimeAddition(long time) {
-        if (time < minTime) return false;
-        newTime = time;
-        return true;
-    }
 }

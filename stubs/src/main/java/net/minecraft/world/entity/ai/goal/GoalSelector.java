@@ -43,8 +43,6 @@ public class GoalSelector {
         }
 
         public int priority() { return priority; }
-        public Goal getGoal() { return goal; }
-        public boolean isRunning() { return running; }
 
         void stop() {
             running = false;

@@ -23,5 +23,4 @@ public class PathNavigation {
     public boolean isDone() { return target == null; }
     public void stop() { target = null; }
     public @Nullable BlockPos getTargetPos() { return target; }
-    public double getSpeedModifier() { return speed; }
 }

@@ -76,7 +76,6 @@ public abstract class BlockBehaviour {
         public Properties instabreak() { return strength(0.0F); }
         public Properties noCollission() { hasCollision = false; return this; }
         public Properties replaceable() { replaceable = true; return this; }
-        public Properties randomTicks() { isRandomlyTicking = true; return this; }
         public Properties air() { isAir = true; hasCollision = false; replaceable = true; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> emission) { lightEmission = emission; return this; }
     }

@@ -29,7 +29,6 @@ public class BlockState {
     }
 
     public Block getBlock() { return owner; }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
@@ -59,7 +58,6 @@ public class BlockState {
     public boolean canBeReplaced() { return isAir() || owner.properties().replaceable || !getFluidState().isEmpty(); }
     public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
-    public boolean hasBlockEntity() { return owner instanceof net.minecraft.world.level.block.EntityBlock; }
     public boolean isRandomlyTicking() { return owner.isRandomlyTicking(this); }
     public boolean isSolid() { return owner.properties().hasCollision && !isAir(); }
     public boolean blocksMotion() { return isSolid(); }

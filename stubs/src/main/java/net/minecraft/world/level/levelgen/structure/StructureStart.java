@@ -20,6 +20,5 @@ public class StructureStart {
     public boolean isValid() { return !pieces.isEmpty(); }
     public List<StructurePiece> getPieces() { return pieces; }
     public @Nullable Structure getStructure() { return structure; }
-    public ChunkPos getChunkPos() { return chunkPos; }
     public BoundingBox getBoundingBox() { return StructurePiece.createBoundingBox(pieces.stream()); }
 }

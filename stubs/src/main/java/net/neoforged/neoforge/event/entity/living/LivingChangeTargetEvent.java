@@ -14,5 +14,4 @@ public class LivingChangeTargetEvent extends LivingEvent implements ICancellable
     }
 
     public @Nullable LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
-    public void setNewAboutToBeSetTarget(@Nullable LivingEntity target) { newTarget = target; }
 }

@@ -39,6 +39,5 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
             this.hit = hit;
         }
 
-        public BlockHitResult getHitVec() { return hit; }
     }
 }
