@@ -17,15 +17,12 @@ import org.jetbrains.annotations.*;
 public class BedBlock extends HorizontalDirectionalBlock implements EntityBlock {
     public static final EnumProperty<BedPart> PART = BlockStateProperties.BED_PART;
     public static final BooleanProperty OCCUPIED = BlockStateProperties.OCCUPIED;
-    private final DyeColor color;
 
     public BedBlock(DyeColor color, Properties properties) {
         super(properties);
-        this.color = color;
         registerDefaultState(defaultBlockState().setValue(PART, BedPart.FOOT).setValue(OCCUPIED, false));
     }
 
-    public DyeColor getColor() { return color; }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -8,7 +8,6 @@ import org.jetbrains.annotations.*;
 public class PathNavigation {
     private final Mob mob;
     private @Nullable BlockPos target;
-    private double speed;
 
     public PathNavigation(Mob mob) {
         this.mob = mob;
@@ -16,7 +15,6 @@ public class PathNavigation {
 
     public boolean moveTo(double x, double y, double z, double speed) {
         this.target = BlockPos.containing(x, y, z);
-        this.speed = speed;
         return true;
     }
 
