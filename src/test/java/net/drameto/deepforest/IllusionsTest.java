@@ -6,11 +6,12 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.drameto.deepforest.client.illusion.IllusionDirector;
+import net.minecraft.world.level.block.Blocks;
 import net.drameto.deepforest.illusion.HerobrineEntity;
 import net.drameto.deepforest.illusion.IllusionPayload;
 import net.drameto.deepforest.illusion.Illusions;
@@ -54,29 +55,25 @@ class IllusionsTest {
         assertEquals(List.of("X 90   Y 65   Z 130   N"), HudTest.hud(world));
         world.tick(1210);
         assertEquals(List.of("X 110   Y 65   Z 150   S"), HudTest.hud(world));
+        for (int x = 96; x <= 124; x++) for (int z = 136; z <= 164; z++) for (int y = 65; y < 70; y++) // figures stand at the foot of trunks
+            if (Math.abs(x - 110) + Math.abs(z - 150) > 2) world.forest.setBlock(new BlockPos(x, y, z), Blocks.DARK_OAK_LOG.defaultBlockState(), 2);
         world.host.type(world.player, "/illusion surrounded");
         world.tick(1);
+        assertTrue(world.host.client.level.getAllEntities().stream().filter(e -> e instanceof HerobrineEntity).allMatch(e -> e.getY() == 65.0));
         assertTrue(world.host.client.renderGui().strings.get(0).text().getSiblings().stream()
                 .anyMatch(axis -> axis.getSiblings().stream().anyMatch(n -> n.getStyle().isObfuscated())));
         world.tick(300);
         world.host.type(world.player, "/illusion the_hunt");
         world.tick(2);
         assertEquals(1, herobrines(world));
-        world.tick(310);
-        assertEquals(0, herobrines(world));
-    }
-
-    @Test
-    void shakeAndDarkeningFadeOut() throws Exception {
-        TestWorld world = new TestWorld();
-        world.tick(100);
-        IllusionDirector.shake(1.0F);
-        IllusionDirector.darken(1.0F);
+        while (herobrines(world) > 0) world.tick(1); // caught: the camera shakes and the screen darkens, then both fade
         assertNotEquals(world.player.getYRot(), world.host.client.cameraAngles(0.5F)[0]);
-        assertEquals(0xFF000000, world.host.client.renderGui().fills.get(0)[4]);
+        assertEquals(0xF9000000, world.host.client.renderGui().fills.get(0)[4]);
         world.tick(60);
         assertEquals(world.player.getYRot(), world.host.client.cameraAngles(0.5F)[0]);
         assertTrue(world.host.client.renderGui().fills.isEmpty());
+        world.tick(310);
+        assertEquals(0, herobrines(world));
     }
 
     @Test

@@ -6,9 +6,11 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -133,9 +135,13 @@ abstract class Illusion {
         return player.distanceTo(entity);
     }
 
-    /** The top of the ground at x, z, leaves aside. */
+    /** The top of the ground at x, z, leaves and tree trunks aside. */
     protected double ground(double x, double z) {
-        return level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.floor(x), Mth.floor(z));
+        BlockPos pos = BlockPos.containing(x, level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.floor(x), Mth.floor(z)), z);
+        while (level.getBlockState(pos.below()).is(BlockTags.LOGS)) {
+            pos = pos.below();
+        }
+        return pos.getY();
     }
 
     protected void play(SoundEvent sound, Vec3 pos, float volume, float pitch) {
