@@ -2,6 +2,8 @@ package net.drameto.deepforest;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,15 +109,23 @@ class WorldGenTest {
 
     @Test
     void plannedStructures() throws Exception {
-        TestWorld world = new TestWorld("structures:spawn.template", "deepforest:test_hut",
-                "structures:scattered.structures", List.of("minecraft:pillager_outpost, surface, 25, 600, zone=2"));
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        TestWorld world = new TestWorld("structures:spawn.template", "deepforest:test_hut", "structures:scattered.structures",
+                List.of("minecraft:pillager_outpost, surface, 25, 600, zone=2", "minecraft:no_such_structure, surface, 10, 64"));
         ServerLevel level = world.forest;
+        for (int cx = 0; cx < 12; cx++) for (int cz = 0; cz < 12; cz++) level.getChunk(cx, cz);
+        System.setErr(err);
+        // A mistyped id is planned all the same, and its build says so once.
+        assertEquals(2, log.toString().split("Structure minecraft:no_such_structure not found").length, log.toString());
         // The spawn template stands at 0, 0, draped over the ground.
         for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) assertTrue(world.at(level, x, 64, z).is(Blocks.COBBLESTONE), x + "," + z);
         // /locate finds the zone 2 camps on the axes through their markers.
         world.put(level, 0, 65, 0);
         world.host.type(world.player, "/locate structure deepforest:camp_2");
         assertTrue(lastChat(world).contains("(2500 blocks away)"), lastChat(world));
+        assertFalse(generator(level).structureAt(new BlockPos(2500, 65, 0), level.getChunkSource().randomState()).worldgen(), "a camp is a template");
         // A scattered Minecraft structure in zone 2, started in its chunk and moved onto its planned spot.
         world.put(level, 3000, 65, 100);
         world.host.type(world.player, "/locate structure minecraft:pillager_outpost");

@@ -52,6 +52,9 @@ public final class DeepForestTerrain {
     public record StructureInfo(int sizeX, int sizeZ, List<SpawnerData> mobs, boolean worldgen) {
     }
 
+    /** An id that is neither: planned as a template of no size, so that its build reports it. */
+    private static final StructureInfo MISSING = new StructureInfo(0, 0, List.of(), false);
+
     /** Where the flower meadow lies. */
     public interface FlowerFields {
         /** No meadow anywhere. */
@@ -126,12 +129,11 @@ public final class DeepForestTerrain {
         this.structureRandom = randomState.getOrCreateRandomFactory(Deepforest.id("structures"));
 
         Entry spawnEntry = rules.spawn();
-        StructureInfo spawnInfo = spawnEntry == null ? null : infos.get(spawnEntry.template());
+        StructureInfo spawnInfo = spawnEntry == null ? null : infos.getOrDefault(spawnEntry.template(), MISSING);
         this.spawn = spawnInfo == null ? null : plan(spawnEntry, spawnInfo, 0, 0, fixedRotation(0, 0));
         if (spawn != null) fixed.add(spawn);
         for (Entry camp : rules.camps()) {
-            StructureInfo info = infos.get(camp.template());
-            if (info == null) continue;
+            StructureInfo info = infos.getOrDefault(camp.template(), MISSING);
             int d = Zones.campDistance(camp.zone());
             List<PlannedStructure> four = new ArrayList<>();
             for (int[] axis : new int[][] {{d, 0}, {-d, 0}, {0, d}, {0, -d}}) {
@@ -142,8 +144,7 @@ public final class DeepForestTerrain {
         }
         for (int i = 0; i < rules.scattered().size(); i++) {
             Entry entry = rules.scattered().get(i);
-            StructureInfo info = infos.get(entry.template());
-            if (info == null) continue;
+            StructureInfo info = infos.getOrDefault(entry.template(), MISSING);
             int reach = info.worldgen() ? entry.treeClearance() : Math.max(info.sizeX(), info.sizeZ()) / 2;
             scattered.add(new Scattered(i, scattered.size(), entry, info, reach,
                 Math.max(reach, entry.treeClearance()), new ConcurrentHashMap<>()));
