@@ -85,6 +85,7 @@ class WorldGenTest {
         assertNotNull(crater);
         for (int y = 0; y <= 92; y++) assertTrue(level.getBlockState(crater.atY(y)).isAir(), "crater " + y);
         assertTrue(debug(gen, level, clear.getX(), clear.getZ()).startsWith("DeepForest crust 14..64 | lava -32"));
+        assertTrue(debug(gen, level, 0, 0).endsWith(" | crater rim 111m"), "the nearest of the craters around"); // not one 240m away
         // The flower ring: open meadow, no trunk and no roof.
         int ring = Zones.FLOWERS_START + 100;
         for (int z = 0; z < 16; z++) {

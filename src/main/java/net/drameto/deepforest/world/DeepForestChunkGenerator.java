@@ -496,8 +496,11 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
     public void addDebugScreenInfo(List<String> info, RandomState randomState, BlockPos pos) {
         DeepForestTerrain.Neighbourhood here = terrain(randomState).near(pos.getX(), pos.getZ(), pos.getX(), pos.getZ());
         String crater = "";
+        double nearest = Double.MAX_VALUE;
         for (DeepForestTerrain.Crater c : here.craters()) {
             double edge = Math.hypot(pos.getX() - c.x(), pos.getZ() - c.z()) - c.radius();
+            if (edge >= nearest) continue;
+            nearest = edge;
             crater = edge <= 0 ? " | inside crater" : " | crater rim " + (int) edge + "m";
         }
         info.add("DeepForest crust " + settings.crustBottomY() + ".." + settings.surfaceY()
