@@ -47,7 +47,7 @@ class BlocksTest {
         level.setRaining(true);
         BlockPos open = new BlockPos(5, 64, 5), roofed = new BlockPos(8, 64, 5);
         level.setBlock(roofed.above(3), Blocks.STONE.defaultBlockState(), 3);
-        level.setBlock(open, Blocks.COMPOSTER.defaultBlockState(), 3);
+        use(world, level, open.below(), new ItemStack(Items.COMPOSTER));
         level.setBlock(roofed, Blocks.COMPOSTER.defaultBlockState(), 3);
         world.tick(21);
         assertEquals(1, water(level, open));

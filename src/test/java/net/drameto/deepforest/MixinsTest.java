@@ -15,10 +15,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.PlayerRespawnLogic;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.WorldDimensions;
-import net.drameto.deepforest.block.ComposterWater;
 
 /** Jobs 25 and 26, and the mixins the host applies. */
 class MixinsTest {
@@ -46,10 +44,5 @@ class MixinsTest {
         withAnother.register(ForestDimension.STEM, forest);
         withAnother.register(other, stems.get(LevelStem.OVERWORLD));
         assertSame(Lifecycle.experimental(), new WorldDimensions(Map.of()).bake(withAnother).lifecycle());
-    }
-
-    @Test
-    void composterHasWater() {
-        assertTrue(Blocks.COMPOSTER.defaultBlockState().hasProperty(ComposterWater.WATER));
     }
 }

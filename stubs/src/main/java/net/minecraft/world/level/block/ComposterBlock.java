@@ -18,8 +18,8 @@ import org.jetbrains.annotations.*;
 
 public class ComposterBlock extends Block implements WorldlyContainerHolder {
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_COMPOSTER;
-    private static final Map<Item, Float> COMPOSTABLES = Map.of(
-            Items.WHEAT_SEEDS, 0.3F, Items.OAK_LEAVES, 0.3F, Items.SPRUCE_LEAVES, 0.3F, Items.DARK_OAK_LEAVES, 0.3F);
+    /** Filled on first use: Items reads Blocks, which builds this block. */
+    private static Map<Item, Float> compostables;
 
     public ComposterBlock(Properties properties) {
         super(properties);
@@ -27,7 +27,9 @@ public class ComposterBlock extends Block implements WorldlyContainerHolder {
     }
 
     public static float getValue(ItemStack stack) {
-        return COMPOSTABLES.getOrDefault(stack.getItem(), 0.0F);
+        if (compostables == null) compostables = Map.of(
+                Items.WHEAT_SEEDS, 0.3F, Items.OAK_LEAVES, 0.3F, Items.SPRUCE_LEAVES, 0.3F, Items.DARK_OAK_LEAVES, 0.3F);
+        return compostables.getOrDefault(stack.getItem(), 0.0F);
     }
 
     @Override
