@@ -102,7 +102,9 @@ class RulesTest {
         world.tick(70);
         assertFalse(world.player.getAbilities().mayfly);
         assertNull(world.player.getVehicle());
-        world.tick(600);
+        world.tick(80); // a fire ages once in 30 to 39 ticks
+        assertTrue(world.at(level, fire.getX(), fire.getY(), fire.getZ()).getValue(FireBlock.AGE) <= 10);
+        world.tick(520);
         assertFalse(world.at(level, fire.getX(), fire.getY(), fire.getZ()).is(Blocks.FIRE));
         assertEquals(0, fires(level, fire));
 

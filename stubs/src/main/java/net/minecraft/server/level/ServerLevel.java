@@ -101,7 +101,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public void scheduleTick(BlockPos pos, Block block, int delay) {
-        scheduled.add(new Object[] {pos.immutable(), block, gameTime + delay});
+        // One pending tick per position and block, as in the game.
+        if (scheduled.stream().noneMatch(tick -> tick[0].equals(pos) && tick[1] == block)) {
+            scheduled.add(new Object[] {pos.immutable(), block, gameTime + delay});
+        }
     }
 
     @Override
