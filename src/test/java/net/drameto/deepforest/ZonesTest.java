@@ -20,6 +20,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.neoforged.neoforge.event.EventHooks;
+import net.drameto.deepforest.config.ClientConfig;
 import net.drameto.deepforest.config.DeepForestConfig;
 
 /** Jobs 8, 10, 11, 12, 28 and 29. */
@@ -180,6 +181,8 @@ class ZonesTest {
         assertFalse(DeepForestConfig.dimensionAllowed(Level.NETHER));
         TestWorld.set("common:enchanted_forest.passive", List.of("minecraft:cow, 5, 1, 1, all"));
         TestWorld.set("common:dimensions.allowed", List.of("minecraft:the_nether"));
+        TestWorld.set("client:night_fog.distance", 200);
+        assertEquals(128, ClientConfig.NIGHT_FOG_DISTANCE.get()); // out of range: the nearest bound, as NeoForge corrects it
         assertEquals(List.of("minecraft:cow"), names(DeepForestConfig.ENCHANTED_FOREST.passiveSpawns(1)));
         assertTrue(DeepForestConfig.dimensionAllowed(Level.NETHER));
     }

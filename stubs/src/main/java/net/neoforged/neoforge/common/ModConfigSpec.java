@@ -33,8 +33,8 @@ public class ModConfigSpec implements IConfigSpec {
             for (ConfigValue<?> value : values) {
                 Object raw = read.get(value.path);
                 if (raw == null || !value.valid.test(raw)) {
-                    // A list keeps its valid entries, as NeoForge corrects lists; anything else takes its default.
-                    read.set(value.path, raw instanceof List<?> list && value.element != null ? list.stream().filter(value.element).toList() : value.defaultValue);
+                    // Corrected as NeoForge does: a number to its nearest bound, a list to its valid entries, anything else to its default.
+                    read.set(value.path, raw == null ? value.defaultValue : value.correct.apply(raw));
                     corrected = true;
                 }
                 if (value.comment != null) read.setComment(value.path, value.comment);
@@ -56,7 +56,7 @@ public class ModConfigSpec implements IConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         private final Predicate<Object> valid;
-        private Predicate<Object> element;
+        UnaryOperator<Object> correct;
         private final Function<Object, T> convert;
         private final String comment;
         private ModConfigSpec spec;
@@ -64,6 +64,7 @@ public class ModConfigSpec implements IConfigSpec {
         ConfigValue(List<String> path, T defaultValue, Predicate<Object> valid, Function<Object, T> convert, String comment) {
             this.path = path;
             this.defaultValue = defaultValue;
+            this.correct = raw -> defaultValue;
             this.valid = valid;
             this.convert = convert;
             this.comment = comment;
@@ -85,12 +86,14 @@ public class ModConfigSpec implements IConfigSpec {
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, int value, int min, int max, String comment) {
             super(path, value, v -> v instanceof Number n && n.doubleValue() == n.longValue() && n.longValue() >= min && n.longValue() <= max, v -> ((Number) v).intValue(), comment);
+            correct = v -> v instanceof Number n ? Math.clamp(n.longValue(), min, max) : value;
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, double value, double min, double max, String comment) {
             super(path, value, v -> v instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max, v -> ((Number) v).doubleValue(), comment);
+            correct = v -> v instanceof Number n ? Math.clamp(n.doubleValue(), min, max) : value;
         }
     }
 
@@ -144,7 +147,7 @@ public class ModConfigSpec implements IConfigSpec {
         @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> value, Supplier<T> newElement, Predicate<Object> elementValidator) {
             ConfigValue<List<? extends T>> list = new ConfigValue<>(path(name), value, v -> v instanceof List<?> l && l.stream().allMatch(elementValidator), v -> (List<? extends T>) v, comment);
-            list.element = elementValidator;
+            list.correct = v -> v instanceof List<?> l ? l.stream().filter(elementValidator).toList() : value;
             return add(list);
         }
 
