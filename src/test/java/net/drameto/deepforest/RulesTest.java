@@ -18,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FireBlock;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.drameto.deepforest.block.ModBlocks;
 
 /** Jobs 13, 14, 17 and 20. */
@@ -30,6 +31,13 @@ class RulesTest {
         Mob zombie = ZonesTest.zombie(level, 50, 40);
         assertEquals(3, zombie.goalSelector.getAvailableGoals().size());
         assertTrue(ZonesTest.zombie(world.host.server.overworld(), 50, 40).goalSelector.getAvailableGoals().isEmpty());
+        level.gameEvent(world.player, GameEvent.STEP, new BlockPos(40, 65, 40)); // only sprinting steps are heard
+        world.tick(1);
+        assertNull(zombie.getNavigation().getTargetPos());
+        world.player.setSprinting(true);
+        level.gameEvent(world.player, GameEvent.STEP, new BlockPos(40, 65, 40));
+        world.tick(1);
+        assertEquals(new BlockPos(40, 65, 40), zombie.getNavigation().getTargetPos());
         world.player.gameMode.destroyBlock(new BlockPos(41, 64, 40));
         world.tick(1);
         assertEquals(new BlockPos(41, 64, 40), zombie.getNavigation().getTargetPos());

@@ -78,6 +78,7 @@ public class Entity {
     public boolean onGround() { return onGround; }
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public boolean isSprinting() { return sprinting; }
+    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public void resetFallDistance() { fallDistance = 0; }
     public boolean isInLiquid() { return !level.getFluidState(blockPosition()).isEmpty(); }
     public Pose getPose() { return Pose.STANDING; }
