@@ -8,12 +8,12 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** A bed rolled out on the ground, with its own block entity. */
 public class BedrollBlock extends BedBlock {
-    public BedrollBlock(Properties properties) {
-        super(DyeColor.BROWN, properties);
-    }
+	public BedrollBlock(Properties properties) {
+		super(DyeColor.BROWN, properties);
+	}
 
-    @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new BedrollBlockEntity(pos, state);
-    }
+	@Override
+	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+		return new BedrollBlockEntity(pos, state);
+	}
 }

@@ -12,15 +12,15 @@ import net.drameto.deepforest.LostDiary;
 
 /** The grave of the lost diary: clicked with an empty hand, it answers through {@link LostDiary#interact}. */
 public class GravestoneBlock extends Block {
-    public GravestoneBlock(Properties properties) {
-        super(properties);
-    }
+	public GravestoneBlock(Properties properties) {
+		super(properties);
+	}
 
-    @Override
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
-        if (player instanceof ServerPlayer serverPlayer) {
-            LostDiary.interact(serverPlayer, pos);
-        }
-        return InteractionResult.sidedSuccess(level.isClientSide());
-    }
+	@Override
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+		if (player instanceof ServerPlayer serverPlayer) {
+			LostDiary.interact(serverPlayer, pos);
+		}
+		return InteractionResult.sidedSuccess(level.isClientSide());
+	}
 }

@@ -16,30 +16,30 @@ import net.drameto.deepforest.HeldLight;
 
 /** The invisible light a player carrying a torch stake casts; it goes out once nobody holds it there. */
 public class HeldLightBlock extends Block {
-    private static final int CHECK_TICKS = 5;
+	private static final int CHECK_TICKS = 5;
 
-    public HeldLightBlock(Properties properties) {
-        super(properties);
-    }
+	public HeldLightBlock(Properties properties) {
+		super(properties);
+	}
 
-    @Override
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.empty();
-    }
+	@Override
+	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+		return Shapes.empty();
+	}
 
-    @Override
-    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
-        level.scheduleTick(pos, this, CHECK_TICKS);
-    }
+	@Override
+	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+		level.scheduleTick(pos, this, CHECK_TICKS);
+	}
 
-    @Override
-    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        for (Player player : level.players()) {
-            if (HeldLight.isCarryingLight(player) && HeldLight.lightPos(player).equals(pos)) {
-                level.scheduleTick(pos, this, CHECK_TICKS);
-                return;
-            }
-        }
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), UPDATE_ALL);
-    }
+	@Override
+	protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+		for (Player player : level.players()) {
+			if (HeldLight.isCarryingLight(player) && HeldLight.lightPos(player).equals(pos)) {
+				level.scheduleTick(pos, this, CHECK_TICKS);
+				return;
+			}
+		}
+		level.setBlock(pos, Blocks.AIR.defaultBlockState(), UPDATE_ALL);
+	}
 }
