@@ -6,7 +6,6 @@ import com.mojang.brigadier.exceptions.*;
 import java.util.function.*;
 import net.minecraft.*;
 import net.minecraft.network.chat.*;
-import net.minecraft.server.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.phys.*;
 import org.jetbrains.annotations.*;
@@ -27,9 +26,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public Vec3 getPosition() { return position; }
     public ServerLevel getLevel() { return level; }
-    public MinecraftServer getServer() { return level.getServer(); }
     public boolean hasPermission(int level) { return permission >= level; }
-    public @Nullable ServerPlayer getPlayer() { return player; }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) throw NOT_PLAYER.create();

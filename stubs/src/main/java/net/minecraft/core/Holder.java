@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.resources.*;
-import net.minecraft.tags.*;
 
 public interface Holder<T> {
     T value();
@@ -17,10 +16,6 @@ public interface Holder<T> {
 
     default boolean is(Predicate<ResourceKey<T>> predicate) {
         return unwrapKey().map(predicate::test).orElse(false);
-    }
-
-    default boolean is(TagKey<T> tag) {
-        return tag.contains(value());
     }
 
     default boolean is(Holder<T> other) {

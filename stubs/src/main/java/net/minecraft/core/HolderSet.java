@@ -8,9 +8,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> holders();
 
     default Stream<Holder<T>> stream() { return holders().stream(); }
-    default int size() { return holders().size(); }
-    default Holder<T> get(int index) { return holders().get(index); }
-    default boolean contains(Holder<T> holder) { return holders().stream().anyMatch(h -> h.value() == holder.value()); }
     @Override default Iterator<Holder<T>> iterator() { return holders().iterator(); }
 
     static <T> HolderSet<T> direct(List<? extends Holder<T>> holders) {

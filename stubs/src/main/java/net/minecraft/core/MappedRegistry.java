@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.core;
 
-import com.mojang.datafixers.util.*;
 import com.mojang.serialization.*;
 import java.util.*;
 import java.util.stream.*;
@@ -51,12 +50,10 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override public @Nullable T get(@Nullable ResourceKey<T> key) { return key == null ? null : getOptional(key.location()).orElse(null); }
     @Override public @Nullable ResourceLocation getKey(T value) { Holder.Reference<T> h = byValue.get(value); return h == null ? defaultId : h.key().location(); }
-    @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
     @Override public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return Optional.ofNullable(byId.get(key.location())); }
     @Override public Holder<T> wrapAsHolder(T value) { Holder<T> h = byValue.get(value); return h == null ? Holder.direct(value) : h; }
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     @Override public boolean containsKey(ResourceKey<T> key) { return byId.containsKey(key.location()); }
-    @Override public Set<ResourceLocation> keySet() { return byId.keySet(); }
     @Override public Set<ResourceKey<T>> registryKeySet() { return byId.values().stream().map(Holder.Reference::key).collect(Collectors.toSet()); }
     @Override public Stream<Holder.Reference<T>> holders() { return byId.values().stream(); }
     @Override public Iterator<T> iterator() { return stream().iterator(); }
@@ -65,15 +62,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return ResourceLocation.CODEC.comapFlatMap(
                 id -> getOptional(id).map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id)),
                 this::getKey);
-    }
-
-    @Override public Codec<Holder<T>> holderByNameCodec() {
-        Registry<T> self = this;
-        return new Codec<>() {
-            @Override public <O> DataResult<Pair<Holder<T>, O>> decode(DynamicOps<O> ops, O input) {
-                return byNameCodec().decode(ops, input).map(p -> Pair.of(self.wrapAsHolder(p.getFirst()), p.getSecond()));
-            }
-        };
     }
 
     @Override public String toString() { return "Registry[" + key.location() + "]"; }

@@ -16,8 +16,6 @@ public interface Registry<T> extends Iterable<T> {
 
     @Nullable ResourceLocation getKey(T value);
 
-    Optional<ResourceKey<T>> getResourceKey(T value);
-
     Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
 
     Holder<T> wrapAsHolder(T value);
@@ -26,22 +24,14 @@ public interface Registry<T> extends Iterable<T> {
 
     boolean containsKey(ResourceKey<T> key);
 
-    Set<ResourceLocation> keySet();
-
     Set<ResourceKey<T>> registryKeySet();
 
     Stream<Holder.Reference<T>> holders();
 
     Codec<T> byNameCodec();
 
-    Codec<Holder<T>> holderByNameCodec();
-
     default Optional<T> getOptional(@Nullable ResourceLocation id) {
         return Optional.ofNullable(get(id));
-    }
-
-    default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
-        return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
     }
 
     default Stream<T> stream() {

@@ -12,10 +12,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return this.<E>registry(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
 
-    @Override default <T> Optional<? extends HolderLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
-        return this.<T>registry(key).map(r -> r::getHolder);
-    }
-
     @SuppressWarnings("unchecked")
     static RegistryAccess of(Map<ResourceKey<?>, Registry<?>> registries) {
         return new RegistryAccess() {

@@ -8,8 +8,6 @@ public class SectionPos extends Vec3i {
         super(x, y, z);
     }
 
-    public static SectionPos of(int x, int y, int z) { return new SectionPos(x, y, z); }
-
     public static SectionPos bottomOf(ChunkAccess chunk) {
         return new SectionPos(chunk.getPos().x, chunk.getMinSection(), chunk.getPos().z);
     }

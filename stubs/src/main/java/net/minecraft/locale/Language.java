@@ -39,5 +39,4 @@ public class Language {
 
     public String getOrDefault(String key, String fallback) { return entries.getOrDefault(key, fallback); }
     public String getOrDefault(String key) { return getOrDefault(key, key); }
-    public boolean has(String key) { return entries.containsKey(key); }
 }

@@ -14,8 +14,6 @@ public final class BlockTags {
     public static final TagKey<Block> BASE_STONE_OVERWORLD = tag("base_stone_overworld",
             Blocks.STONE, Blocks.GRANITE, Blocks.DIORITE, Blocks.ANDESITE, Blocks.TUFF, Blocks.DEEPSLATE);
     public static final TagKey<Block> BASE_STONE_NETHER = tag("base_stone_nether", Blocks.NETHERRACK, Blocks.BASALT, Blocks.BLACKSTONE);
-    public static final TagKey<Block> STONE_ORE_REPLACEABLES = tag("stone_ore_replaceables",
-            Blocks.STONE, Blocks.GRANITE, Blocks.DIORITE, Blocks.ANDESITE);
     public static final TagKey<Block> DEEPSLATE_ORE_REPLACEABLES = tag("deepslate_ore_replaceables", Blocks.DEEPSLATE, Blocks.TUFF);
     public static final TagKey<Block> INFINIBURN_OVERWORLD = tag("infiniburn_overworld", Blocks.NETHERRACK);
 

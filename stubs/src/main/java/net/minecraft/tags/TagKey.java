@@ -22,9 +22,6 @@ public final class TagKey<T> {
         return (TagKey<T>) TAGS.computeIfAbsent(registry.location() + "#" + location, k -> new TagKey<>(registry, location));
     }
 
-    public ResourceKey<? extends Registry<T>> registry() { return registry; }
-    public ResourceLocation location() { return location; }
-
     public boolean contains(Object value) { return members.contains(value); }
 
     @SafeVarargs

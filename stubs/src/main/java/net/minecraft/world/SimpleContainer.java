@@ -12,7 +12,6 @@ public class SimpleContainer implements Container {
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    @Override public int getContainerSize() { return items.length; }
     @Override public ItemStack getItem(int slot) { return items[slot]; }
     @Override public void setItem(int slot, ItemStack stack) { items[slot] = stack; setChanged(); }
     @Override public void setChanged() {}
@@ -22,6 +21,4 @@ public class SimpleContainer implements Container {
         items[slot] = ItemStack.EMPTY;
         return old;
     }
-
-    public boolean isEmpty() { return Arrays.stream(items).allMatch(ItemStack::isEmpty); }
 }

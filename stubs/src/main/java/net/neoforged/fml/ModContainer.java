@@ -20,6 +20,5 @@ public class ModContainer {
     public String getModId() { return modId; }
     public IEventBus getEventBus() { return eventBus; }
     public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) { configs.add(new ModConfig(type, spec, fileName)); }
-    public <T> void registerExtensionPoint(Class<? super T> point, Supplier<T> extension) { extensionPoints.put(point, extension); }
     public <T> void registerExtensionPoint(Class<? super T> point, T extension) { extensionPoints.put(point, () -> extension); }
 }

@@ -8,11 +8,9 @@ import org.jetbrains.annotations.*;
 public class Gui {
     private final ChatComponent chat = new ChatComponent();
     public @Nullable Component overlayMessage;
-    public @Nullable Component title;
-    public @Nullable Component subtitle;
 
     public ChatComponent getChat() { return chat; }
     public void setOverlayMessage(Component message, boolean animate) { overlayMessage = message; }
-    public void setTitle(Component text) { title = text; }
-    public void setSubtitle(Component text) { subtitle = text; }
+    public void setTitle(Component text) {}
+    public void setSubtitle(Component text) {}
 }

@@ -5,9 +5,5 @@ import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.*;
 
 public class HumanoidModel<T extends LivingEntity> {
-    private final ModelPart root;
-
-    public HumanoidModel(ModelPart root) { this.root = root; }
-
-    public ModelPart root() { return root; }
+    public HumanoidModel(ModelPart root) {}
 }

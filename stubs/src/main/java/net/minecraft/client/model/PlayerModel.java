@@ -5,12 +5,7 @@ import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.*;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-    private final boolean slim;
-
     public PlayerModel(ModelPart root, boolean slim) {
         super(root);
-        this.slim = slim;
     }
-
-    public boolean slim() { return slim; }
 }

@@ -29,14 +29,12 @@ public class ClientLevel extends Level {
     @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
     @Override public long getDayTime() { return server.getDayTime(); }
     @Override public long getGameTime() { return server.getGameTime(); }
-    @Override public boolean isRaining() { return server.isRaining(); }
     @Override public int getBrightness(net.minecraft.world.level.LightLayer layer, BlockPos pos) { return server.getBrightness(layer, pos); }
     @Override public List<? extends Player> players() { return Minecraft.getInstance().player == null ? List.of() : List.of(Minecraft.getInstance().player); }
     @Override public void scheduleTick(BlockPos pos, Block block, int delay) {}
     @Override public void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) {}
 
     public void addEntity(Entity entity) { addFreshEntity(entity); }
-    public void removeEntity(int id, Entity.RemovalReason reason) { Entity e = getEntity(id); if (e != null) e.remove(reason); }
 
     @Override
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {

@@ -16,7 +16,7 @@ public abstract class Particle {
     protected float gravity;
     protected float friction = 0.98F;
     protected boolean hasPhysics = true;
-    protected float rCol = 1, gCol = 1, bCol = 1, alpha = 1;
+    protected float alpha = 1;
     protected float roll, oRoll;
     private boolean removed;
 
@@ -27,12 +27,9 @@ public abstract class Particle {
         this.z = this.zo = z;
     }
 
-    public void setColor(float r, float g, float b) { rCol = r; gCol = g; bCol = b; }
+    public void setColor(float r, float g, float b) {}
     public void remove() { removed = true; }
     public boolean isAlive() { return !removed; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
     public abstract ParticleRenderType getRenderType();
 
     public void move(double dx, double dy, double dz) {

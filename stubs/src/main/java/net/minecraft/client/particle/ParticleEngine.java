@@ -26,7 +26,6 @@ public class ParticleEngine {
             throw new java.io.UncheckedIOException(e);
         }
         providers.put(type, registration.create(new SpriteSet() {
-            @Override public TextureAtlasSprite get(int age, int lifetime) { return sprites.get(Math.min(sprites.size() - 1, age * sprites.size() / Math.max(1, lifetime))); }
             @Override public TextureAtlasSprite get(RandomSource random) { return sprites.get(random.nextInt(sprites.size())); }
         }));
     }

@@ -5,6 +5,5 @@ import net.minecraft.client.renderer.texture.*;
 import net.minecraft.util.*;
 
 public interface SpriteSet {
-    TextureAtlasSprite get(int age, int lifetime);
     TextureAtlasSprite get(RandomSource random);
 }

@@ -5,13 +5,12 @@ import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.renderer.texture.*;
 
 public abstract class TextureSheetParticle extends Particle {
-    protected TextureAtlasSprite sprite;
     protected float quadSize = 0.1F;
 
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
         super(level, x, y, z);
     }
 
-    protected void setSprite(TextureAtlasSprite sprite) { this.sprite = sprite; }
+    protected void setSprite(TextureAtlasSprite sprite) {}
     public void pickSprite(SpriteSet sprites) { setSprite(sprites.get(random)); }
 }

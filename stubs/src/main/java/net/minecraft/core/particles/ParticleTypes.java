@@ -7,7 +7,6 @@ import net.minecraft.core.registries.*;
 public final class ParticleTypes {
     public static final SimpleParticleType LARGE_SMOKE = register("large_smoke");
     public static final SimpleParticleType SOUL = register("soul");
-    public static final SimpleParticleType PORTAL = register("portal");
 
     private ParticleTypes() {}
 

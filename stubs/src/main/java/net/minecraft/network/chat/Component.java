@@ -14,10 +14,4 @@ public interface Component extends Message {
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
     static MutableComponent empty() { return literal(""); }
-
-    default MutableComponent copy() {
-        MutableComponent copy = ((MutableComponent) this).plainCopy().setStyle(getStyle());
-        getSiblings().forEach(copy::append);
-        return copy;
-    }
 }

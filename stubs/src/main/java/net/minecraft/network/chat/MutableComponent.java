@@ -27,8 +27,6 @@ public class MutableComponent implements Component {
     public MutableComponent withStyle(UnaryOperator<Style> change) { return setStyle(change.apply(style)); }
     public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent append(String literal) { return append(Component.literal(literal)); }
-    MutableComponent plainCopy() { return new MutableComponent(text, key, args); }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
         for (ChatFormatting format : formats) style = style.applyFormat(format);

@@ -7,7 +7,6 @@ import org.jetbrains.annotations.*;
 public record Style(@Nullable TextColor color, boolean bold, boolean italic, boolean obfuscated) {
     public static final Style EMPTY = new Style(null, false, false, false);
 
-    public @Nullable TextColor getColor() { return color; }
     public boolean isObfuscated() { return obfuscated; }
     public Style withColor(int rgb) { return new Style(TextColor.fromRgb(rgb), bold, italic, obfuscated); }
     public Style withBold(boolean b) { return new Style(color, b, italic, obfuscated); }

@@ -29,7 +29,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     }
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
-    public Component getName() { return Component.literal(name); }
     public String getScoreboardName() { return name; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
     @Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }

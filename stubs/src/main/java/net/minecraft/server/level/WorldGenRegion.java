@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import net.minecraft.core.*;
 import net.minecraft.sounds.*;
 import net.minecraft.util.*;
-import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.biome.*;
@@ -42,7 +41,6 @@ public class WorldGenRegion implements WorldGenLevel {
     @Override public void scheduleTick(BlockPos pos, Block block, int delay) { level.scheduleTick(pos, block, delay); }
     @Override public void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) {}
     @Override public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-    public boolean addFreshEntity(Entity entity) { return level.addFreshEntity(entity); }
 
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {

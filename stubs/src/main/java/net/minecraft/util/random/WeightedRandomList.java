@@ -13,7 +13,6 @@ public final class WeightedRandomList<E> {
     public static <E> WeightedRandomList<E> create(List<? extends E> items) { return new WeightedRandomList<>(items); }
     public static <E> WeightedRandomList<E> create() { return new WeightedRandomList<>(List.of()); }
     public List<E> unwrap() { return items; }
-    public boolean isEmpty() { return items.isEmpty(); }
 
     public Optional<E> getRandom(RandomSource random, ToIntFunction<E> weight) {
         int total = items.stream().mapToInt(weight).sum();

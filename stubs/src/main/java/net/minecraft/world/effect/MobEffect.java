@@ -8,6 +8,5 @@ public class MobEffect {
         this.category = category;
     }
 
-    public MobEffectCategory getCategory() { return category; }
     public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
 }

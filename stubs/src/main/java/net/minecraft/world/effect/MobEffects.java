@@ -7,7 +7,6 @@ import net.minecraft.resources.*;
 
 public final class MobEffects {
     public static final Holder<MobEffect> MOVEMENT_SPEED = register("speed", MobEffectCategory.BENEFICIAL);
-    public static final Holder<MobEffect> POISON = register("poison", MobEffectCategory.HARMFUL);
 
     private MobEffects() {}
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.*;
-import java.util.concurrent.atomic.*;
 import net.minecraft.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
@@ -18,18 +17,15 @@ import net.neoforged.neoforge.event.entity.*;
 import org.jetbrains.annotations.*;
 
 public class Entity {
-    private static final AtomicInteger IDS = new AtomicInteger();
     private final EntityType<?> type;
     private Level level;
-    private final int id = IDS.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private float yRot, xRot, yHeadRot;
+    private float yRot, xRot;
     private boolean onGround, sprinting;
     public int tickCount;
-    public float fallDistance;
     private @Nullable RemovalReason removalReason;
     private @Nullable Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
@@ -49,7 +45,6 @@ public class Entity {
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public int getId() { return id; }
     public UUID getUUID() { return uuid; }
     public RandomSource getRandom() { return random; }
     public @Nullable MinecraftServer getServer() { return level instanceof ServerLevel server ? server.getServer() : null; }
@@ -65,20 +60,18 @@ public class Entity {
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public void setPos(Vec3 pos) { position = pos; }
     public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); setYRot(yRot); setXRot(xRot); }
-    public void moveTo(Vec3 pos) { setPos(pos); }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
-    public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
-    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
+    public void setYHeadRot(float yHeadRot) {}
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public boolean onGround() { return onGround; }
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public boolean isSprinting() { return sprinting; }
-    public void resetFallDistance() { fallDistance = 0; }
+    public void resetFallDistance() {}
     public boolean isInLiquid() { return !level.getFluidState(blockPosition()).isEmpty(); }
     public Pose getPose() { return Pose.STANDING; }
     public EntityDimensions getDimensions(Pose pose) { return type.getDimensions(); }
@@ -107,12 +100,10 @@ public class Entity {
     public boolean addTag(String tag) { return tags.add(tag); }
     public CompoundTag getPersistentData() { return persistentData; }
     public boolean hasCustomName() { return customName != null; }
-    public @Nullable Component getCustomName() { return customName; }
     public void setCustomName(@Nullable Component name) { customName = name; }
 
     public boolean isAlive() { return removalReason == null; }
     public boolean isRemoved() { return removalReason != null; }
-    public @Nullable RemovalReason getRemovalReason() { return removalReason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
 
     public void remove(RemovalReason reason) {

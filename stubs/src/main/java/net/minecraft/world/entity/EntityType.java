@@ -54,9 +54,7 @@ public class EntityType<T extends Entity> implements MappedRegistry.Bound {
     public @Nullable T create(Level level) { return factory == null ? null : factory.create(this, level); }
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
-    public float getHeight() { return dimensions.height(); }
     @Override public void bind(Holder.Reference<?> holder) { this.holder = holder; }
-    @SuppressWarnings("unchecked") public Holder.Reference<EntityType<?>> builtInRegistryHolder() { return (Holder.Reference<EntityType<?>>) holder; }
 
     public static Optional<EntityType<?>> byString(String id) {
         ResourceLocation key = ResourceLocation.tryParse(id);

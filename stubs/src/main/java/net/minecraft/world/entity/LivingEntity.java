@@ -4,13 +4,10 @@ package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.world.*;
-import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
-import net.neoforged.neoforge.common.*;
-import net.neoforged.neoforge.event.entity.living.*;
 import org.jetbrains.annotations.*;
 
 public abstract class LivingEntity extends Entity {
@@ -44,20 +41,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
-    public @Nullable MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
     public void removeAllEffects() { effects.clear(); }
 
     @Override public boolean isAlive() { return super.isAlive() && health > 0; }
     public boolean isFallFlying() { return fallFlying; }
     public void stopFallFlying() { fallFlying = false; }
-
-    public boolean hurt(DamageSource source, float amount) {
-        LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
-        if (event.isCanceled()) return false;
-        health -= event.getAmount();
-        return true;
-    }
 
     @Override
     public void tick() {

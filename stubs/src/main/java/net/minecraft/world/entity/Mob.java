@@ -15,7 +15,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private @Nullable LivingEntity target;
     private boolean persistenceRequired;
-    private boolean aggressive;
     private boolean spawnCancelled;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -36,7 +35,7 @@ public abstract class Mob extends LivingEntity {
 
     public boolean isPersistenceRequired() { return persistenceRequired; }
     public boolean requiresCustomPersistence() { return false; }
-    public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
+    public void setAggressive(boolean aggressive) {}
     public boolean isSpawnCancelled() { return spawnCancelled; }
     public void setSpawnCancelled(boolean cancelled) { spawnCancelled = cancelled; }
 

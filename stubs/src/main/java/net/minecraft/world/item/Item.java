@@ -13,18 +13,15 @@ import net.neoforged.neoforge.common.*;
 
 public class Item implements ItemLike, MappedRegistry.Bound {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final int maxStackSize;
     private final int maxDamage;
     private Holder.Reference<?> holder;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
     }
 
     public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
 
-    public int getDefaultMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
     public boolean canPerformAction(ItemStack stack, ItemAbility ability) { return false; }
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
@@ -35,14 +32,12 @@ public class Item implements ItemLike, MappedRegistry.Bound {
 
     @Override public Item asItem() { return this; }
     @Override public void bind(Holder.Reference<?> holder) { this.holder = holder; }
-    @SuppressWarnings("unchecked") public Holder.Reference<Item> builtInRegistryHolder() { return (Holder.Reference<Item>) holder; }
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
 
-        public Properties stacksTo(int size) { maxStackSize = size; return this; }
-        public Properties durability(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
+        public Properties stacksTo(int size) { return this; }
+        public Properties durability(int damage) { maxDamage = damage; return this; }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (the host).
 package net.minecraft.world.item;
 
-import net.minecraft.core.*;
 import net.minecraft.tags.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
@@ -26,20 +25,13 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public ItemStack(Holder<Item> item) {
-        this(item.value());
-    }
-
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public boolean is(Item other) { return getItem() == other; }
     public boolean is(TagKey<Item> tag) { return tag.contains(getItem()); }
-    public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { this.count = count; }
-    public void grow(int n) { count += n; }
     public void shrink(int n) { count -= n; }
-    public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
     public boolean isDamageableItem() { return !isEmpty() && getItem().getMaxDamage() > 0; }
     public int getDamageValue() { return damage; }
     public boolean canPerformAction(ItemAbility ability) { return !isEmpty() && getItem().canPerformAction(this, ability); }

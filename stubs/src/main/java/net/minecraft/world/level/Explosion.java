@@ -6,20 +6,14 @@ import net.minecraft.world.phys.*;
 import org.jetbrains.annotations.*;
 
 public class Explosion {
-    private final Level level;
-    private final @Nullable Entity source;
     private final Vec3 center;
     private final float radius;
 
     public Explosion(Level level, @Nullable Entity source, double x, double y, double z, float radius) {
-        this.level = level;
-        this.source = source;
         this.center = new Vec3(x, y, z);
         this.radius = radius;
     }
 
     public Vec3 center() { return center; }
     public float radius() { return radius; }
-    public @Nullable Entity getDirectSourceEntity() { return source; }
-    public Level level() { return level; }
 }

@@ -27,7 +27,6 @@ import org.jetbrains.annotations.*;
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
     public static final ResourceKey<Level> NETHER = key("the_nether");
-    public static final ResourceKey<Level> END = key("the_end");
 
     public final RandomSource random = RandomSource.create();
     public final boolean isClientSide;
@@ -64,7 +63,6 @@ public abstract class Level implements LevelAccessor {
     public long getGameTime() { return gameTime; }
     public long getDayTime() { return dayTime; }
     public void setDayTime(long time) { dayTime = time; }
-    public boolean isRaining() { return raining; }
     public void setRaining(boolean raining) { this.raining = raining; }
     public boolean isDay() { return Math.floorMod(dayTime, 24000L) < 12000L; }
     public boolean isInWorldBounds(BlockPos pos) { return !isOutsideBuildHeight(pos) && worldBorder.isWithinBounds(pos); }
@@ -163,10 +161,6 @@ public abstract class Level implements LevelAccessor {
 
     public List<Entity> getAllEntities() { return List.copyOf(entities); }
 
-    public @Nullable Entity getEntity(int id) {
-        return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null);
-    }
-
     public abstract List<? extends Player> players();
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
@@ -176,8 +170,6 @@ public abstract class Level implements LevelAccessor {
         }
         return found;
     }
-
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
 
     public @Nullable Player getNearestPlayer(double x, double y, double z, double distance, @Nullable Predicate<Entity> filter) {
         Player best = null;

@@ -69,8 +69,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.comment = comment;
         }
 
-        public List<String> getPath() { return path; }
-
         @Override
         public T get() {
             if (spec == null || spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded.");

@@ -26,5 +26,4 @@ public class VanillaGameEvent extends Event implements ICancellableEvent {
     public @Nullable Entity getCause() { return context.sourceEntity(); }
     public Holder<GameEvent> getVanillaEvent() { return event; }
     public Vec3 getEventPosition() { return position; }
-    public GameEvent.Context getContext() { return context; }
 }

@@ -4,8 +4,6 @@ package net.minecraft.client.gui.screens;
 import net.minecraft.network.chat.*;
 
 public class Screen {
-    protected final Component title;
-
-    protected Screen(Component title) { this.title = title; }
+    protected Screen(Component title) {}
 
 }

@@ -5,11 +5,9 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 
 public class Phantom extends Mob {
-    private int size;
-
     public Phantom(EntityType<? extends Phantom> type, Level level) {
         super(type, level);
     }
 
-    public void setPhantomSize(int size) { this.size = size; }
+    public void setPhantomSize(int size) {}
 }

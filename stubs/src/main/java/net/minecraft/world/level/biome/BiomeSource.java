@@ -2,7 +2,6 @@
 package net.minecraft.world.level.biome;
 
 import com.mojang.serialization.*;
-import java.util.*;
 import java.util.function.*;
 import java.util.stream.*;
 import net.minecraft.core.*;
@@ -10,14 +9,8 @@ import net.minecraft.core.registries.*;
 
 public abstract class BiomeSource {
     public static final Codec<BiomeSource> CODEC = BuiltInRegistries.BIOME_SOURCE.byNameCodec().dispatchStable(BiomeSource::codec, Function.identity());
-    private Set<Holder<Biome>> possible;
 
     protected abstract MapCodec<? extends BiomeSource> codec();
     protected abstract Stream<Holder<Biome>> collectPossibleBiomes();
     public abstract Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler);
-
-    public Set<Holder<Biome>> possibleBiomes() {
-        if (possible == null) possible = collectPossibleBiomes().collect(Collectors.toSet());
-        return possible;
-    }
 }

@@ -14,7 +14,6 @@ import org.jetbrains.annotations.*;
 public class Block extends BlockBehaviour implements ItemLike, MappedRegistry.Bound {
     public static final int UPDATE_NEIGHBORS = 1;
     public static final int UPDATE_CLIENTS = 2;
-    public static final int UPDATE_INVISIBLE = 4;
     public static final int UPDATE_KNOWN_SHAPE = 16;
     public static final int UPDATE_ALL = 3;
 
@@ -41,7 +40,6 @@ public class Block extends BlockBehaviour implements ItemLike, MappedRegistry.Bo
 
     @Override public Item asItem() { return Item.byBlock(this); }
     @Override public void bind(Holder.Reference<?> holder) { this.holder = holder; }
-    @SuppressWarnings("unchecked") public Holder.Reference<Block> builtInRegistryHolder() { return (Holder.Reference<Block>) holder; }
 
     public static boolean isFaceFull(VoxelShape shape, Direction face) { return shape == Shapes.block(); }
 

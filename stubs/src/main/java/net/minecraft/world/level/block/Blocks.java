@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
     public static final Block AIR = register("air", new Block(Properties.of().air()));
-    public static final Block CAVE_AIR = register("cave_air", new Block(Properties.of().air()));
     public static final Block STONE = simple("stone", 1.5F);
     public static final Block GRANITE = simple("granite", 1.5F);
     public static final Block DIORITE = simple("diorite", 1.5F);

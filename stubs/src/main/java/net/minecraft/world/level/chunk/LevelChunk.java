@@ -17,8 +17,6 @@ public class LevelChunk extends ChunkAccess {
         this.level = level;
     }
 
-    public Level getLevel() { return level; }
-
     public @Nullable BlockState setBlockState(BlockPos pos, BlockState state, boolean isMoving) {
         LevelChunkSection section = sections[getSectionIndex(pos.getY())];
         BlockState old = section.setBlockState(pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15, state, false);

@@ -8,9 +8,7 @@ public final class FluidState {
         this.type = type;
     }
 
-    public Fluid getType() { return type; }
     public boolean isEmpty() { return type == Fluids.EMPTY; }
-    public boolean is(Fluid fluid) { return type == fluid; }
 
     public net.minecraft.world.level.block.state.BlockState createLegacyBlock() {
         return (type == Fluids.WATER ? net.minecraft.world.level.block.Blocks.WATER : type == Fluids.LAVA

@@ -12,5 +12,4 @@ public final class VoxelShape {
     }
 
     public boolean isEmpty() { return box == null; }
-    public AABB bounds() { return box; }
 }

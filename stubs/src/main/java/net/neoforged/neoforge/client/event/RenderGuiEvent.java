@@ -7,15 +7,12 @@ import net.neoforged.bus.api.*;
 
 public abstract class RenderGuiEvent extends Event {
     private final GuiGraphics graphics;
-    private final DeltaTracker delta;
 
     protected RenderGuiEvent(GuiGraphics graphics, DeltaTracker delta) {
         this.graphics = graphics;
-        this.delta = delta;
     }
 
     public GuiGraphics getGuiGraphics() { return graphics; }
-    public DeltaTracker getPartialTick() { return delta; }
 
     public static class Post extends RenderGuiEvent {
         public Post(GuiGraphics graphics, DeltaTracker delta) { super(graphics, delta); }

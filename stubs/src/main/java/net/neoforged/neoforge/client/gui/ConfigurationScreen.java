@@ -6,12 +6,7 @@ import net.minecraft.network.chat.*;
 import net.neoforged.fml.*;
 
 public class ConfigurationScreen extends Screen {
-    private final ModContainer container;
-
     public ConfigurationScreen(ModContainer container, Screen parent) {
         super(Component.literal(container.getModId()));
-        this.container = container;
     }
-
-    public ModContainer getContainer() { return container; }
 }

@@ -5,12 +5,10 @@ import net.minecraft.server.level.*;
 
 public class SleepFinishedTimeEvent extends LevelEvent {
     private long newTime;
-    private final long minTime;
 
     public SleepFinishedTimeEvent(ServerLevel level, long newTime, long minTime) {
         super(level);
         this.newTime = newTime;
-        this.minTime = minTime;
     }
 
     public long getNewTime() { return newTime; }

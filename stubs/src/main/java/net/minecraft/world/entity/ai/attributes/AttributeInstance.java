@@ -12,7 +12,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
     public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
     public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }

@@ -18,7 +18,6 @@ public final class AttributeSupplier {
         private final Map<Holder<Attribute>, Double> values = new LinkedHashMap<>();
 
         public Builder add(Holder<Attribute> attribute, double value) { values.put(attribute, value); return this; }
-        public Builder add(Holder<Attribute> attribute) { return add(attribute, attribute.value().getDefaultValue()); }
         public AttributeSupplier build() { return new AttributeSupplier(values); }
     }
 }

@@ -6,12 +6,9 @@ import net.minecraft.world.entity.*;
 import org.jetbrains.annotations.*;
 
 public class PathNavigation {
-    private final Mob mob;
     private @Nullable BlockPos target;
 
-    public PathNavigation(Mob mob) {
-        this.mob = mob;
-    }
+    public PathNavigation(Mob mob) {}
 
     public boolean moveTo(double x, double y, double z, double speed) {
         this.target = BlockPos.containing(x, y, z);

@@ -56,7 +56,6 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         public float destroyTime;
-        public float explosionResistance;
         public boolean hasCollision = true;
         public boolean replaceable;
         public boolean isAir;
@@ -72,7 +71,7 @@ public abstract class BlockBehaviour {
         public Properties pushReaction(PushReaction reaction) { return this; }
         public Properties noLootTable() { return this; }
         public Properties strength(float strength) { return strength(strength, strength); }
-        public Properties strength(float destroyTime, float resistance) { this.destroyTime = destroyTime; this.explosionResistance = resistance; return this; }
+        public Properties strength(float destroyTime, float resistance) { this.destroyTime = destroyTime; return this; }
         public Properties instabreak() { return strength(0.0F); }
         public Properties noCollission() { hasCollision = false; return this; }
         public Properties replaceable() { replaceable = true; return this; }

@@ -96,6 +96,4 @@ public class BlockState {
     @Override public String toString() {
         return owner + (values.isEmpty() ? "" : values.toString());
     }
-
-    static BlockState air() { return Blocks.AIR.defaultBlockState(); }
 }

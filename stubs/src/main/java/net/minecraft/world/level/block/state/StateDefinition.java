@@ -5,13 +5,11 @@ import java.util.*;
 import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S> {
-    private final O owner;
     private final List<S> states;
     private final Map<Map<Property<?>, Comparable<?>>, S> table;
     private final List<Property<?>> properties;
 
     private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
@@ -37,7 +35,6 @@ public class StateDefinition<O, S> {
 
     public List<S> getPossibleStates() { return states; }
     public S any() { return states.get(0); }
-    public O getOwner() { return owner; }
     public List<Property<?>> getProperties() { return properties; }
 
     S lookup(Map<Property<?>, Comparable<?>> values) {

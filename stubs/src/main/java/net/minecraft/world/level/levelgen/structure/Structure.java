@@ -27,7 +27,6 @@ public abstract class Structure {
     }
 
     public Map<MobCategory, StructureSpawnOverride> spawnOverrides() { return settings.spawnOverrides(); }
-    public HolderSet<Biome> biomes() { return settings.biomes(); }
 
     public abstract StructureType<?> type();
 

@@ -7,18 +7,13 @@ import org.jetbrains.annotations.*;
 
 public class StructureStart {
     public static final StructureStart INVALID_START = new StructureStart(null, new ChunkPos(0, 0), List.of());
-    private final @Nullable Structure structure;
-    private final ChunkPos chunkPos;
     private final List<StructurePiece> pieces;
 
     public StructureStart(@Nullable Structure structure, ChunkPos chunkPos, List<StructurePiece> pieces) {
-        this.structure = structure;
-        this.chunkPos = chunkPos;
         this.pieces = pieces;
     }
 
     public boolean isValid() { return !pieces.isEmpty(); }
     public List<StructurePiece> getPieces() { return pieces; }
-    public @Nullable Structure getStructure() { return structure; }
     public BoundingBox getBoundingBox() { return StructurePiece.createBoundingBox(pieces.stream()); }
 }

@@ -8,20 +8,17 @@ import net.minecraft.world.level.*;
 public class FinalizeSpawnEvent extends LivingEvent {
     private final ServerLevelAccessor level;
     private final MobSpawnType spawnType;
-    private final DifficultyInstance difficulty;
     private boolean cancelled;
 
     public FinalizeSpawnEvent(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType) {
         super(mob);
         this.level = level;
-        this.difficulty = difficulty;
         this.spawnType = spawnType;
     }
 
     @Override public Mob getEntity() { return (Mob) super.getEntity(); }
     public ServerLevelAccessor getLevel() { return level; }
     public MobSpawnType getSpawnType() { return spawnType; }
-    public DifficultyInstance getDifficulty() { return difficulty; }
     public double getX() { return getEntity().getX(); }
     public double getY() { return getEntity().getY(); }
     public double getZ() { return getEntity().getZ(); }

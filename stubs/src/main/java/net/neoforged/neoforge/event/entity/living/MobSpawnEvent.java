@@ -33,7 +33,6 @@ public abstract class MobSpawnEvent extends Event {
         public RandomSource getRandom() { return random; }
         public boolean getDefaultResult() { return defaultResult; }
         public void setResult(Result result) { this.result = result; }
-        public Result getResult() { return result; }
         public boolean getPlacementCheckResult() { return result == Result.DEFAULT ? defaultResult : result == Result.SUCCEED; }
 
         public enum Result { SUCCEED, DEFAULT, FAIL }

@@ -9,7 +9,6 @@ public final class BlockStateProperties {
     public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
     public static final IntegerProperty AGE_15 = IntegerProperty.create("age", 0, 15);
     public static final IntegerProperty LEVEL_COMPOSTER = IntegerProperty.create("level", 0, 8);
-    public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
     public static final EnumProperty<BedPart> BED_PART = EnumProperty.create("part", BedPart.class);
     public static final BooleanProperty OCCUPIED = BooleanProperty.create("occupied");
     public static final BooleanProperty PERSISTENT = BooleanProperty.create("persistent");

@@ -5,11 +5,9 @@ import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> valueClass;
 
     protected Property(String name, Class<T> valueClass) {
         this.name = name;
-        this.valueClass = valueClass;
     }
 
     public String getName() { return name; }
