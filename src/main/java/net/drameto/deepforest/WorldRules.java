@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Abilities;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.common.NeoForgeMod;
@@ -94,7 +95,8 @@ public final class WorldRules {
     static void onExplosion(ExplosionEvent.Start event) {
         if (event.getLevel() instanceof ServerLevel level && explosionsFizzle(level)) {
             event.setCanceled(true);
-            fizzle(level, event.getExplosion().center().x, event.getExplosion().center().y, event.getExplosion().center().z, event.getExplosion().radius());
+            Vec3 center = event.getExplosion().center();
+            fizzle(level, center.x, center.y, center.z, event.getExplosion().radius());
         }
     }
 
