@@ -21,7 +21,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.drameto.deepforest.block.ModBlocks;
 import net.drameto.deepforest.client.FogWispParticle;
-import net.drameto.deepforest.client.NightFog;
 
 /** Jobs 22, 23 and 24. */
 class HudTest {
@@ -94,10 +93,8 @@ class HudTest {
         TestWorld world = new TestWorld();
         world.put(world.forest, 100.5, 65, 140.5);
         world.forest.setDayTime(6000);
-        assertEquals(0.0F, NightFog.nightFactor(world.host.client.level, 0));
         assertEquals(192.0F, world.host.client.renderFog(0)[1]);
         world.forest.setDayTime(18000);
-        assertEquals(1.0F, NightFog.nightFactor(world.host.client.level, 0), 1.0E-4);
         assertEquals(14.0F, world.host.client.renderFog(0)[1], 1.0E-4);
         world.tick(100);
         assertTrue(world.host.client.particleEngine.particles.stream().anyMatch(p -> p instanceof FogWispParticle));

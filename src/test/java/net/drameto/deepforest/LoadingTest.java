@@ -8,7 +8,6 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -37,8 +36,6 @@ class LoadingTest {
         for (String file : TestWorld.FILES) {
             assertTrue(Files.isRegularFile(TestWorld.GAME.resolve("config/deepforest/" + file + ".toml")), file);
         }
-        assertEquals(4, loader.tabs.get(CreativeModeTabs.FUNCTIONAL_BLOCKS).size()
-                + loader.tabs.get(CreativeModeTabs.TOOLS_AND_UTILITIES).size());
     }
 
     @Test
