@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -47,6 +48,10 @@ class RulesTest {
         world.tick(1);
         assertSame(world.player, zombie.getTarget());
         assertTrue(zombie.getAttribute(Attributes.MOVEMENT_SPEED).getValue() > 0.25);
+        Mob hurt = ZonesTest.zombie(level, 30, 40); // a calm hunter hurt by the player turns on the player at once
+        assertNull(hurt.getTarget());
+        assertTrue(hurt.hurt(new DamageSource(world.player), 1));
+        assertSame(world.player, hurt.getTarget());
 
         // Where hostiles fear light and don't hunt by sound, a lit player is no target, and a lit mob walks off.
         TestWorld lit = new TestWorld("common:enchanted_forest.hostile_mobs_hunt_by_sound", false);

@@ -4,10 +4,13 @@ package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.world.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.living.*;
 import org.jetbrains.annotations.*;
 
 public abstract class LivingEntity extends Entity {
@@ -47,6 +50,12 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean isAlive() { return super.isAlive() && health > 0; }
     public boolean isFallFlying() { return fallFlying; }
     public void stopFallFlying() { fallFlying = false; }
+
+    public boolean hurt(DamageSource source, float amount) {
+        if (NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) return false;
+        health -= amount;
+        return true;
+    }
 
     @Override
     public void tick() {
