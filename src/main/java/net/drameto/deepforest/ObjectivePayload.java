@@ -9,7 +9,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.drameto.deepforest.client.ObjectiveHud;
 
-@EventBusSubscriber(modid = "deepforest")
+@EventBusSubscriber(modid = "deepforest", bus = EventBusSubscriber.Bus.MOD)
 public record ObjectivePayload(int stage) implements CustomPacketPayload {
     public static final int NONE = 0;
     public static final int FIND_DIARY = 1;

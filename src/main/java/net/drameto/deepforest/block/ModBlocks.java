@@ -19,7 +19,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /** Blocks, their items and block entities. */
-@EventBusSubscriber(modid = "deepforest")
+@EventBusSubscriber(modid = "deepforest", bus = EventBusSubscriber.Bus.MOD)
 public final class ModBlocks {
 
 	public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("deepforest");

@@ -28,7 +28,7 @@ import net.drameto.deepforest.Zones;
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 
-@EventBusSubscriber(modid = "deepforest")
+@EventBusSubscriber(modid = "deepforest", bus = EventBusSubscriber.Bus.MOD)
 public final class DeepForestConfig {
     private static final Logger LOGGER = LogUtils.getLogger();
 

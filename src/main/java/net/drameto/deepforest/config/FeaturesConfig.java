@@ -25,7 +25,7 @@ import org.slf4j.Logger;
  * placed feature puts on the ground - one per line, {@code features.toml}. Nothing else (no
  * biome, no other mod) places them in DeepForest.
  */
-@EventBusSubscriber(modid = "deepforest")
+@EventBusSubscriber(modid = "deepforest", bus = EventBusSubscriber.Bus.MOD)
 public final class FeaturesConfig {
 
     private static final Logger LOGGER = LogUtils.getLogger();

@@ -24,7 +24,7 @@ import org.slf4j.Logger;
  * The ores of DeepForest: every vein type of the world, one per line, {@code ores.toml}. Nothing
  * else (no biome, no other mod) places an ore in DeepForest.
  */
-@EventBusSubscriber(modid = "deepforest")
+@EventBusSubscriber(modid = "deepforest", bus = EventBusSubscriber.Bus.MOD)
 public final class OresConfig {
 
     private static final Logger LOGGER = LogUtils.getLogger();

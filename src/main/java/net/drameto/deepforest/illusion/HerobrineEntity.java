@@ -17,7 +17,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /**
  * The Herobrine mob type and its attributes. It cannot be summoned by command.
  */
-@EventBusSubscriber(modid = "deepforest")
+@EventBusSubscriber(modid = "deepforest", bus = EventBusSubscriber.Bus.MOD)
 public class HerobrineEntity extends PathfinderMob {
 
     public static final DeferredRegister<EntityType<?>> ENTITIES =

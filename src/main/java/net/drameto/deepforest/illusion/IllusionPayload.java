@@ -13,7 +13,7 @@ import net.drameto.deepforest.client.illusion.IllusionDirector;
 /**
  * Tells the client to start the illusion with the given id.
  */
-@EventBusSubscriber(modid = "deepforest")
+@EventBusSubscriber(modid = "deepforest", bus = EventBusSubscriber.Bus.MOD)
 public record IllusionPayload(String illusion) implements CustomPacketPayload {
 
     public static final Type<IllusionPayload> TYPE = new Type<>(Deepforest.id("illusion"));
