@@ -112,7 +112,7 @@ public final class ForestPortal {
 
         Frame frame = Frame.empty(level, inside);
         if (frame == null
-                || level instanceof ServerLevel switched && !canLight(switched)) {
+                || level instanceof ServerLevel serverLevel && !canLight(serverLevel)) {
             return;
         }
 
@@ -193,15 +193,15 @@ public final class ForestPortal {
             return null;
         }
         RandomState random = forest.getChunkSource().randomState();
-        DeepForestTerrain.PlannedStructure spare = generator.spawnStructure(random);
-        if (spare == null || spare.halfX() == 0) {
+        DeepForestTerrain.PlannedStructure spawn = generator.spawnStructure(random);
+        if (spawn == null || spawn.halfX() == 0) {
             return null;
         }
-        int y = generator.structureFloorY(spare, forest, random);
-        BlockPos arrival = new BlockPos(spare.x(), y, spare.z());
+        int y = generator.structureFloorY(spawn, forest, random);
+        BlockPos arrival = new BlockPos(spawn.x(), y, spawn.z());
 
         PoiManager pois = forest.getPoiManager();
-        int radius = Math.max(spare.halfX(), spare.halfZ());
+        int radius = Math.max(spawn.halfX(), spawn.halfZ());
         pois.ensureLoadedAndValid(forest, arrival, radius);
         Optional<BlockPos> found = pois.getInSquare(type -> type.is(POI.getKey()), arrival,
                         radius, PoiManager.Occupancy.ANY)
@@ -217,8 +217,8 @@ public final class ForestPortal {
         }
 
         for (BlockPos pos : BlockPos.betweenClosed(
-                arrival.offset(-spare.halfX(), -4, -spare.halfZ()),
-                arrival.offset(spare.halfX(), 6, spare.halfZ()))) {
+                arrival.offset(-spawn.halfX(), -4, -spawn.halfZ()),
+                arrival.offset(spawn.halfX(), 6, spawn.halfZ()))) {
             if (forest.getBlockState(pos).isAir()
                     && Frame.isFrame(forest.getBlockState(pos.below()))) {
                 Frame frame = Frame.empty(forest, pos);
@@ -240,42 +240,42 @@ public final class ForestPortal {
         ServerLevel forest = ForestDimension.level(from.getServer());
         WorldBorder border = to.getWorldBorder();
         double scale = DimensionType.getTeleportationScale(from.dimensionType(), to.dimensionType());
-        BlockPos captured = border.clampToBounds(
+        BlockPos target = border.clampToBounds(
                 entity.getX() * scale, entity.getY(), entity.getZ() * scale);
         if (to != forest) {
-            captured = captured.atY(surfaceY(to, captured.getX(), captured.getZ()));
+            target = target.atY(surfaceY(to, target.getX(), target.getZ()));
         }
-        net.minecraft.core.Direction.Axis axis = from.getBlockState(feet)
+        Direction.Axis axis = from.getBlockState(feet)
                 .getOptionalValue(ForestPortalBlock.AXIS).orElse(Direction.Axis.X);
 
-        Optional<BlockPos> marker = findPortal(to, captured, border);
+        Optional<BlockPos> found = findPortal(to, target, border);
         BlockUtil.FoundRectangle destination;
         DimensionTransition.PostDimensionTransition post;
-        if (marker.isPresent()) {
-            BlockPos at = marker.get();
+        if (found.isPresent()) {
+            BlockPos at = found.get();
             BlockState state = to.getBlockState(at);
             destination = BlockUtil.getLargestRectangleAround(at,
                     state.getValue(ForestPortalBlock.AXIS), MAX_SIZE, Direction.Axis.Y, MAX_SIZE,
                     pos -> to.getBlockState(pos) == state);
             post = DimensionTransition.PLAY_PORTAL_SOUND.then(e -> e.placePortalTicket(at));
         } else {
-            destination = buildOnGround(to, captured, axis);
+            destination = buildOnGround(to, target, axis);
             post = DimensionTransition.PLAY_PORTAL_SOUND.then(DimensionTransition.PLACE_PORTAL_TICKET);
         }
         return arrival(entity, feet, destination, to, post);
     }
 
     /** The nearest portal block within the search square that lies inside the world border. */
-    private static Optional<BlockPos> findPortal(ServerLevel to, BlockPos captured, WorldBorder border) {
-        int scale = to.dimensionType().coordinateScale() > 1.0 ? SEARCH_RADIUS_SCALED : SEARCH_RADIUS;
+    private static Optional<BlockPos> findPortal(ServerLevel to, BlockPos target, WorldBorder border) {
+        int radius = to.dimensionType().coordinateScale() > 1.0 ? SEARCH_RADIUS_SCALED : SEARCH_RADIUS;
         PoiManager pois = to.getPoiManager();
-        pois.ensureLoadedAndValid(to, captured, scale);
-        return pois.getInSquare(type -> type.is(POI.getKey()), captured, scale,
+        pois.ensureLoadedAndValid(to, target, radius);
+        return pois.getInSquare(type -> type.is(POI.getKey()), target, radius,
                         PoiManager.Occupancy.ANY)
                 .map(PoiRecord::getPos)
                 .filter(border::isWithinBounds)
                 .filter(pos -> to.getBlockState(pos).hasProperty(ForestPortalBlock.AXIS))
-                .min(Comparator.comparingDouble((BlockPos pos) -> pos.distSqr(captured))
+                .min(Comparator.comparingDouble((BlockPos pos) -> pos.distSqr(target))
                         .thenComparingInt(Vec3i::getY));
     }
 
@@ -285,19 +285,18 @@ public final class ForestPortal {
      */
     private static DimensionTransition arrival(Entity entity, BlockPos feet, BlockUtil.FoundRectangle rect, ServerLevel to, DimensionTransition.PostDimensionTransition post) {
         BlockState departed = entity.level().getBlockState(feet);
-        net.minecraft.core.Direction.Axis fromAxis = net.minecraft.core.Direction.Axis.X;
+        Direction.Axis fromAxis = Direction.Axis.X;
         Vec3 offset = new Vec3(0.5, 0.0, 0.0);
         if (departed.hasProperty(ForestPortalBlock.AXIS)) {
             fromAxis = departed.getValue(ForestPortalBlock.AXIS);
-            final BlockState captured = departed;
             final BlockUtil.FoundRectangle departedRect = BlockUtil.getLargestRectangleAround(feet,
                     fromAxis, MAX_SIZE, Direction.Axis.Y, MAX_SIZE,
-                    pos -> entity.level().getBlockState(pos) == captured);
+                    pos -> entity.level().getBlockState(pos) == departed);
             offset = entity.getRelativePortalPosition(fromAxis, departedRect);
         }
 
         BlockPos lowest = rect.minCorner;
-        net.minecraft.core.Direction.Axis toAxis = to.getBlockState(lowest).getOptionalValue(ForestPortalBlock.AXIS)
+        Direction.Axis toAxis = to.getBlockState(lowest).getOptionalValue(ForestPortalBlock.AXIS)
                 .orElse(Direction.Axis.X);
 
         EntityDimensions dims = entity.getDimensions(entity.getPose());
@@ -433,11 +432,11 @@ public final class ForestPortal {
                 BlockPos column = ground.relative(along, w).relative(side, s);
                 for (int h = 0; h <= (s == 0 ? 3 : 2); h++) {
                     if (!level.getBlockState(column.above(h)).isAir()) {
-                        level.setBlock(column.above(h), Blocks.AIR.defaultBlockState(), 3);
+                        level.setBlock(column.above(h), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
                 if (s != 0 && !isFloor(level, column.below())) {
-                    level.setBlock(column.below(), Blocks.SPRUCE_PLANKS.defaultBlockState(), 3);
+                    level.setBlock(column.below(), Blocks.SPRUCE_PLANKS.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -445,7 +444,7 @@ public final class ForestPortal {
         for (int w = -1; w <= 2; w++) {
             for (int h = -1; h <= 3; h++) {
                 if (w == -1 || w == 2 || h == -1 || h == 3) {
-                    level.setBlock(ground.relative(along, w).above(h), frameLog(w, h, axis), 3);
+                    level.setBlock(ground.relative(along, w).above(h), frameLog(w, h, axis), Block.UPDATE_ALL);
                 }
             }
         }
