@@ -44,7 +44,7 @@ public enum IllusionType {
     }
 
     public String id() {
-        return this.name().toLowerCase(java.util.Locale.ROOT);
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
     @Nullable

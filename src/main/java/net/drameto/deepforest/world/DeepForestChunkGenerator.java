@@ -6,8 +6,11 @@ import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
@@ -29,7 +32,9 @@ import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -51,6 +56,7 @@ import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.drameto.deepforest.config.StructuresConfig;
+import net.drameto.deepforest.spawn.AreaSpawns;
 
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
@@ -88,8 +94,8 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
     private static final ThreadLocal<Boolean> GROUND_ONLY = new ThreadLocal<>();
 
     /** Structures that refused a spot, so the warning is logged only once per structure. */
-    private static final java.util.Set<ResourceLocation> refused =
-        java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private static final Set<ResourceLocation> refused =
+        ConcurrentHashMap.newKeySet();
 
     private final DeepForestSettings settings;
 
@@ -140,8 +146,8 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
      * Planted structures that stand on this chunk — see {@link
      * DeepForestTerrain#structuresTouching}.
      */
-    public java.util.List<DeepForestTerrain.PlannedStructure> structuresTouching(
-            net.minecraft.world.level.ChunkPos chunk, RandomState randomState) {
+    public List<DeepForestTerrain.PlannedStructure> structuresTouching(
+            ChunkPos chunk, RandomState randomState) {
         return terrain(randomState).structuresTouching(chunk);
     }
 
@@ -174,7 +180,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
         double bestDistance = Double.MAX_VALUE;
 
         for (Holder<Structure> holder : structures) {
-            java.util.List<DeepForestTerrain.PlannedStructure> candidates;
+            List<DeepForestTerrain.PlannedStructure> candidates;
             // A camp marker stands for all the camps of its zone; any other
             // structure is looked up by its key.
             if (holder.value() instanceof CampMarker marker) {
@@ -183,7 +189,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
                 DeepForestTerrain.PlannedStructure nearest = holder.unwrapKey()
                     .map(key -> t.nearest(key.location(), pos.getX(), pos.getZ(), searchRadius * 16))
                     .orElse(null);
-                candidates = nearest == null ? java.util.List.of() : java.util.List.of(nearest);
+                candidates = nearest == null ? List.of() : List.of(nearest);
             }
 
             for (DeepForestTerrain.PlannedStructure structure : candidates) {
@@ -245,7 +251,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
      */
     private void moveOnto(DeepForestTerrain.PlannedStructure spot, StructureStart start,
             LevelHeightAccessor buildLimits, RandomState randomState) {
-        java.util.List<StructurePiece> pieces = start.getPieces();
+        List<StructurePiece> pieces = start.getPieces();
         BoundingBox bounds = StructurePiece.createBoundingBox(pieces.stream());
         int dx = spot.x() - bounds.getCenter().getX();
         int dz = spot.z() - bounds.getCenter().getZ();
@@ -268,7 +274,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
     public ChunkGeneratorStructureState createState(HolderLookup<StructureSet> structureSets,
             RandomState randomState, long seed) {
         return ChunkGeneratorStructureState.createForFlat(randomState, seed,
-            biomeSource, java.util.stream.Stream.empty());
+            biomeSource, Stream.empty());
     }
 
     // region generation
@@ -291,7 +297,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
     }
 
     private void fill(DeepForestTerrain terrain, ChunkAccess chunk) {
-        net.minecraft.world.level.ChunkPos chunkPos = chunk.getPos();
+        ChunkPos chunkPos = chunk.getPos();
         int baseY = chunk.getMinBuildHeight();
         BlockState[] stack = new BlockState[chunk.getHeight()];
         // One neighbourhood for the whole chunk, from its first to its last
@@ -410,7 +416,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
             if (!at.getFluidState().isEmpty()) return null;
             // A trunk is not a floor.
             if (at.is(BlockTags.LOGS)) return null;
-            if (net.minecraft.world.level.block.Block.isFaceFull(at.getCollisionShape(level, cursor), Direction.UP)) {
+            if (Block.isFaceFull(at.getCollisionShape(level, cursor), Direction.UP)) {
                 BlockPos feet = cursor.above();
                 return isOpen(level, feet) && isOpen(level, feet.above()) ? feet.immutable() : null;
             }
@@ -444,7 +450,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
 
     @Override
     public void applyCarvers(WorldGenRegion level, long seed, RandomState randomState,
-                             net.minecraft.world.level.biome.BiomeManager biomeManager,
+                             BiomeManager biomeManager,
                              StructureManager structureManager, ChunkAccess chunk,
                              GenerationStep.Carving step) {
         // No carvers: the planned terrain shapes the ground on its own.
@@ -459,7 +465,7 @@ public class DeepForestChunkGenerator extends ChunkGenerator {
     @Override
     public void spawnOriginalMobs(WorldGenRegion level) {
         ChunkPos chunkPos = level.getCenter();
-        Holder<Biome> biome = net.drameto.deepforest.spawn.AreaSpawns.forChunkGeneration(
+        Holder<Biome> biome = AreaSpawns.forChunkGeneration(
             level.getBiome(chunkPos.getWorldPosition().atY(level.getMaxBuildHeight() - 1)), chunkPos);
         WorldgenRandom random = new WorldgenRandom(new LegacyRandomSource(RandomSupport.generateUniqueSeed()));
         random.setDecorationSeed(level.getSeed(), chunkPos.getMinBlockX(), chunkPos.getMinBlockZ());
