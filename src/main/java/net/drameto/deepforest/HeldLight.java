@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -37,7 +38,7 @@ public final class HeldLight {
         BlockPos pos = lightPos(player);
         BlockState current = level.getBlockState(pos);
         if (current.isAir() && level.isInWorldBounds(pos)) {
-            level.setBlock(pos, ModBlocks.HELD_LIGHT.get().defaultBlockState(), 3);
+            level.setBlock(pos, ModBlocks.HELD_LIGHT.get().defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 }

@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.drameto.deepforest.WorldRules;
@@ -45,7 +46,7 @@ public abstract class FireBlockMixin {
 
         int age = state.getValue(FireBlock.AGE);
         if (age < 15 && !level.isRainingAt(pos)) {
-            level.setBlock(pos, state.setValue(FireBlock.AGE, Math.min(15, age + 1 + random.nextInt(2))), 4);
+            level.setBlock(pos, state.setValue(FireBlock.AGE, Math.min(15, age + 1 + random.nextInt(2))), Block.UPDATE_INVISIBLE);
             return;
         }
 

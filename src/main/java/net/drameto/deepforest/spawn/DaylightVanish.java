@@ -15,6 +15,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 import net.drameto.deepforest.Area;
+import net.drameto.deepforest.CanopyGuardians;
 import net.drameto.deepforest.hunt.Hunters;
 import net.drameto.deepforest.world.DeepForestChunkGenerator;
 
@@ -58,7 +59,7 @@ public final class DaylightVanish {
                 || mob.isPersistenceRequired()
                 || mob.requiresCustomPersistence()
                 || mob.hasCustomName()
-                || mob.getTags().contains("deepforest.canopy_guard")
+                || mob.getTags().contains(CanopyGuardians.GUARD_TAG)
                 || mob.getTarget() != null
                 || Hunters.isHunting(mob)) {
             return false;

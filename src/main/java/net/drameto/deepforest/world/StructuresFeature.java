@@ -17,6 +17,7 @@ import net.minecraft.core.Vec3i;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -26,6 +27,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -46,7 +48,7 @@ import net.drameto.deepforest.config.StructuresConfig;
 import org.slf4j.Logger;
 
 /**
- * CUSTOM FEATURE: places the planned template structures that touch each chunk, clipped to the chunk,
+ * Places the planned template structures that touch each chunk, clipped to the chunk,
  * plus the grave of the lost diary.
  *
  * <h2>How we place the structures</h2>
@@ -105,7 +107,7 @@ public class StructuresFeature extends Feature<NoneFeatureConfiguration> {
      * The mob types saved in the template's entities (all but MISC), each as a spawn entry.
      */
     private static List<MobSpawnSettings.SpawnerData> savedMobs(StructureTemplate template) {
-        ListTag entities = template.save(new CompoundTag()).getList("entities", 10);
+        ListTag entities = template.save(new CompoundTag()).getList("entities", Tag.TAG_COMPOUND);
         Set<EntityType<?>> mobs = new LinkedHashSet<>();
         for (int i = 0; i < entities.size(); i++) {
             String id = entities.getCompound(i).getCompound("nbt").getString("id");
@@ -156,7 +158,7 @@ public class StructuresFeature extends Feature<NoneFeatureConfiguration> {
         if (!template.getBoundingBox(settings, origin).intersects(chunkBox)) return false;
 
         template.placeInWorld(level, origin, origin, settings,
-                RandomSource.create(level.getSeed()), 2);
+                RandomSource.create(level.getSeed()), Block.UPDATE_CLIENTS);
         return true;
     }
 
@@ -214,7 +216,7 @@ public class StructuresFeature extends Feature<NoneFeatureConfiguration> {
         // A deterministic random per structure: the seed of the world + its position always gives the same result.
         RandomSource random = RandomSource.create(level.getSeed()
                 ^ structure.x() * 341873128712L ^ structure.z() * 132897987541L);
-        template.placeInWorld(level, origin, origin, settings, random, 2);
+        template.placeInWorld(level, origin, origin, settings, random, Block.UPDATE_CLIENTS);
         return true;
     }
 
@@ -230,7 +232,7 @@ public class StructuresFeature extends Feature<NoneFeatureConfiguration> {
                 for (int y = baseY - 1; y >= baseY - MAX_FOUNDATION; y--) {
                     BlockState present = level.getBlockState(pos.set(x, y, z));
                     if (!present.canBeReplaced() && present.getFluidState().isEmpty()) break;
-                    level.setBlock(pos, block, 2);
+                    level.setBlock(pos, block, Block.UPDATE_CLIENTS);
                 }
             }
         }

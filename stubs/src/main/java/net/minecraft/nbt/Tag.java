@@ -2,5 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    byte TAG_COMPOUND = 10;
+
     byte getId();
 }
