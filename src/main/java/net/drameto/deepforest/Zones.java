@@ -73,7 +73,7 @@ public final class Zones {
 	/** Ring distance where a zone starts. */
 	public static long zoneStart(int zone) {
 		long z = zone - 1;
-		return (long) FIRST_ZONE_SIZE * z + (long) ZONE_GROWTH * z * (z - 1) / 2;
+		return FIRST_ZONE_SIZE * z + ZONE_GROWTH * z * (z - 1) / 2;
 	}
 
 	/** Ring distance of a camp zone. */

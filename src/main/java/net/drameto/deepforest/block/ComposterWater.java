@@ -122,7 +122,7 @@ public final class ComposterWater {
 			return null;
 		}
 		if (!refuses(state, stack)
-				&& !(level.getRandom().nextDouble() >= DeepForestConfig.LEAF_WATER_CHANCE.get())) {
+				&& level.getRandom().nextDouble() < DeepForestConfig.LEAF_WATER_CHANCE.get()) {
 			BlockState wetter = state.setValue(WATER, water + 1);
 			level.setBlock(pos, wetter, Block.UPDATE_ALL);
 			level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(entity, wetter));

@@ -218,7 +218,7 @@ public final class OresConfig {
         for (String name : text.split("[+|]")) {
             String id = name.trim().toLowerCase(Locale.ROOT);
             if (id.startsWith("deepforest:")) {
-                id = id.substring("deepforest".length() + 1);
+                id = id.substring("deepforest:".length());
             }
             Area area = null;
             for (Area candidate : Area.values()) {

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 
 /**
- * CUSTOM FEATURE: places the configured or placed features listed in {@code FeaturesConfig} (trees, grass and
+ * Places the configured or placed features listed in {@code FeaturesConfig} (trees, grass and
  * other decorations, also from other mods) in the chunks of our chunk generator.
  *
  * <h2>Determinism</h2>
@@ -92,13 +92,13 @@ public class ModFeaturesFeature extends Feature<NoneFeatureConfiguration> {
             case CAVERN -> {
                 DeepForestSettings shape = gen.settings();
                 BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos(x, shape.crustBottomY() - 1, z);
-                boolean inFluid = false;
+                boolean inCavern = false;
                 for (int y = shape.crustBottomY() - 1;
                      y > shape.lavaLevel() - 24 && y > level.getMinBuildHeight(); y--) {
                     BlockState cell = level.getBlockState(m.setY(y));
                     if (cell.isAir()) {
-                        inFluid = true;
-                    } else if (inFluid) {
+                        inCavern = true;
+                    } else if (inCavern) {
                         // the first block below the air: the cavern floor
                         yield cell.getFluidState().isEmpty() ? m.above().immutable() : null;
                     }

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 
 /**
- * CUSTOM FEATURE: the ore veins in {@code ores.toml}.
+ * The ore veins in {@code ores.toml}.
  *
  * <h2>What each ore has</h2>
  * In {@code in} pick a block tag ({@code #...}) or a block as what the vein replaces; by default the base
